@@ -1,0 +1,76 @@
+package com.jalvorix.ad.sdk.third.wina;
+
+import android.view.ViewGroup;
+
+import com.jalvorix.ad.sdk.JalvoRixSplash;
+import com.jalvorix.ad.sdk.api.AdTracker;
+import com.jalvorix.ad.sdk.third.SplashHandler;
+import com.jalvorix.ad.sdk.util.ZCLogger;
+
+public class WiNaSplashAd extends SplashHandler {
+
+	@Override
+	protected void handleSplash(final JalvoRixSplash splash, final int index) {
+
+		try {
+			// Use the configured timeout only when it is positive and below 5 s
+			long timeout = 5000;
+			if (splash.getTimeout() > 0 && splash.getTimeout() < 5000) {
+				timeout = splash.getTimeout();
+			}
+
+			CountdownAdView countdownAdView = new CountdownAdView(splash.getContext(), index,
+					splash.getAdConfiguration().getCodeId(), timeout, splash.getSkipView(), splash.isSkippable());
+			countdownAdView.setAdListener(new SkipAdListener() {
+				@Override
+				public void onDismissed() {
+					splash.dispatchDismissed(index);
+				}
+
+				@Override
+				public void onTick(int millisUntilFinished) {
+					splash.dispatchADTick(millisUntilFinished);
+				}
+
+				@Override
+				public void onAdFailed(int errCode, String errMsg) {
+					ZCLogger.e("WiNaSplash",
+							"onAdFailed--code:" + errCode + "--message:" + errMsg);
+					splash.dispatchADError(index, errCode, errMsg);
+				}
+
+				@Override
+				public void onAdLoaded() {
+					splash.dispatchADLoaded(index, "");
+					AdTracker.recordLoadTime(splash.getContext(), splash.getAdConfiguration().getCodeId(), System.currentTimeMillis());
+				}
+
+				@Override
+				public void onAdClick() {
+					splash.dispatchADClick(index, "");
+				}
+
+				@Override
+				public void onAdShow() {
+
+				}
+
+				@Override
+				public void onAdSkip() {
+
+				}
+			});
+
+			ViewGroup viewGroup = splash.getContainer();
+			viewGroup.removeAllViews();
+			viewGroup.addView(countdownAdView, new ViewGroup.LayoutParams(-1, -1));
+			countdownAdView.loadAd();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			ZCLogger.e("WiNaSplash",
+					"Error--e.getMessage():" + e.getMessage());
+			splash.dispatchADError(index, 0, e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.torteren.velvivio.views.widget.datepicker;
+
+
+/**
+ * Receives the old and new values of a wheel when it changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,10 @@
+package com.torteren.velvivio.views.widget.datepicker;
+
+/**
+ * Called when wheel scrolling starts and when it finishes.
+ */
+public interface OnWheelScrollListener {
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}
