@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.velvivio.R;
-import com.velvivio.utils.DeviceInfo;
+import com.torteren.velvivio.utils.DeviceInfo;
 
 /**
  * Popup side menu anchored below a target view, filling a given fraction of the screen width on

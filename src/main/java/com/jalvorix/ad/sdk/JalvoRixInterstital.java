@@ -21,6 +21,10 @@ public class JalvoRixInterstital extends JalvoRixAd<JalvoRixInterstitalListener>
         }
     }
 
+    public void reportReady() { notifyAdReady(); }
+    public void reportClosed() { notifyAdClosed(); }
+    public void reportExposure(int provider, String adId) { reportShow(provider, adId); }
+
     public void notifyAdClosed() {
         for (JalvoRixInterstitalListener listener : listeners) {
             listener.onADClosed();

@@ -57,7 +57,7 @@ public class JalvoRixMediaGroundActivity extends Activity implements View.OnClic
             this.context = this;
             JalvoRixNativeMedia zcNativeMedia = ZCMediaHost.getInstance().getNativeMedia();
             // Finishes before any view is built when the host has no native media or ad data.
-            if (zcNativeMedia == null || zcNativeMedia.getAdData() == null) {
+            if (zcNativeMedia == null || zcNativeMedia.getConfiguration() == null) {
                 finish();
                 return;
             }

@@ -79,7 +79,7 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
                 }
             }
             mJalvoRixVideoPlayer.setOnVideoLisenter(this);
-            mJalvoRixVideoPlayer.play(rewardVideo, adVideoConfiguration.isVideoMuted());
+            mJalvoRixVideoPlayer.bindAd(rewardVideo, adVideoConfiguration.isVideoMuted());
 
         } else {
             finish();

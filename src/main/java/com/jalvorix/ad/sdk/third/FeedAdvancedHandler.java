@@ -10,7 +10,7 @@ public abstract class FeedAdvancedHandler implements AdHandler {
 		if (adBase instanceof JalvoRixFeedAdvanced) {
 			handleFeedAdvanced((JalvoRixFeedAdvanced) adBase, type);
 		} else {
-			adBase.notifyError(type, 0, "object instanceof error");
+			adBase.notifyFailure(type, 0, "object instanceof error");
 		}
 
 	}

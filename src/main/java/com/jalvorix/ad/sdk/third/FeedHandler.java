@@ -10,7 +10,7 @@ public abstract class FeedHandler implements AdHandler {
 		if (adBase instanceof JalvoRixFeed) {
 			handleFeed((JalvoRixFeed) adBase, type);
 		} else {
-			adBase.notifyError(type, 0, "object instanceof error");
+			adBase.notifyFailure(type, 0, "object instanceof error");
 		}
 	}
 

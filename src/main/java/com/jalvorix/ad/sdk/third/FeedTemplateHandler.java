@@ -10,7 +10,7 @@ public abstract class FeedTemplateHandler implements AdHandler {
 		if (adBase instanceof JalvoRixFeedTemplate) {
 			handleFeedTemplate((JalvoRixFeedTemplate) adBase, type);
 		} else {
-			adBase.notifyError(type, 0, "object instanceof error");
+			adBase.notifyFailure(type, 0, "object instanceof error");
 		}
 	}
 

@@ -24,7 +24,7 @@ public class InnerViewHandlerFactory implements HandlerFactory {
 		// view and context of the first adBase.
 		if (innerView == null) {
 			innerView = new ZCAdInnerView(adBase.getContext());
-			adBase.setAdView(innerView);
+			adBase.setInnerView(innerView);
 		}
 		switch (type) {
 			case 1:

@@ -10,7 +10,7 @@ public abstract class LunboHandler implements AdHandler {
 		if (adBase instanceof JalvoRixLunBo) {
 			handleLunbo((JalvoRixLunBo) adBase, type);
 		} else {
-			adBase.notifyError(type, 0, "object instanceof error");
+			adBase.notifyFailure(type, 0, "object instanceof error");
 		}
 	}
 

@@ -10,7 +10,7 @@ public abstract class NativeMediaHandler implements AdHandler {
 		if (adBase instanceof JalvoRixNativeMedia) {
 			handleNativeMedia((JalvoRixNativeMedia) adBase, type);
 		} else {
-			adBase.notifyError(type, 0, "object instanceof error");
+			adBase.notifyFailure(type, 0, "object instanceof error");
 		}
 	}
 

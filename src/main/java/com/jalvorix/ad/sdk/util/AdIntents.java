@@ -38,7 +38,7 @@ public class AdIntents {
                 mainIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 mainIntent.setComponent(null);
                 mainIntent.setSelector(null);
-                ResolveInfo resolveInfo = mainIntent.resolveActivity(context.getPackageManager());
+                ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(mainIntent, 0);
                 //非空建议使用这个方案
                 if (resolveInfo != null) {
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.activity.tools.ImageMultiPreviewActivity;

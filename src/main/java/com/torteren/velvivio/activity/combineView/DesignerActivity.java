@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;

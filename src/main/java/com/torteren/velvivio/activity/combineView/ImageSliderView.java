@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.velvivio.customviews.pager.BasePagerAdapter;
 import com.velvivio.customviews.pager.BaseViewPagerHolder;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.Utils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.component.image.ImageLoaderManager;
 

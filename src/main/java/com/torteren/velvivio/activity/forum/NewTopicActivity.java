@@ -79,7 +79,7 @@ public class NewTopicActivity extends BaseActivity implements View.OnClickListen
 		AndroidBug5497Workaround.assistActivity(NewTopicActivity.this);
 		caseId = getIntent().getIntExtra("picture_comment_case_id", 0);
 		pictureId = getIntent().getIntExtra("picture_comment_picture_id", 0);
-		imageSelectSession = getUser().getImageSelectSession();
+		imageSelectSession = getUser_2().getImageSelectSession();
 		// Starts each new topic with no images, since the selection session belongs to the user
 		// and outlives this screen.
 		imageSelectSession.delSelectedImageAll();

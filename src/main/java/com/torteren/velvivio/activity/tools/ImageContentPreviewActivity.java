@@ -17,7 +17,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.velvivio.customviews.pager.BasePagerAdapter;
 import com.velvivio.customviews.pager.BaseViewPagerHolder;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.Utils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;

@@ -84,17 +84,17 @@ public class WebViewActivity extends BaseActivity {
 
 	private String processUrl(String url) {
 		if (getApp().isLogin()) {
-			String usertoken = getUser().getUserToken();
+			String usertoken = getUser_2().getUserToken();
 			url = LOGIN_URL
 					.replace("{usertoken}", usertoken)
 					.replace("{gourl}", URLEncoder.encode(url))
-					.replace("{uuid}", getUser().getUid());
+					.replace("{uuid}", getUser_2().getUid());
 		}
 		return url;
 	}
 
 	private String urlWithUserToken(String url) {
-		String token = "usertoken=" + getUser().getUserToken();
+		String token = "usertoken=" + getUser_2().getUserToken();
 		try {
 			URI uri = URI.create(url);
 			if (TextUtils.isEmpty(uri.getQuery())) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.component.db.CaseBookingTable;

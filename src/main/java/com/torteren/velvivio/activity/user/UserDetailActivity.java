@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velvivio.utils.DateUtils;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.Utils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.component.image.ImageLoaderManager;
-import com.torteren.velvivio.utils.ImageUtil;
+import com.torteren.velvivio.utils.ImageUtils;
 import com.torteren.velvivio.utils.PublicUtils;
 import com.torteren.velvivio.web.interfaces.BaseResult;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
@@ -136,7 +136,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		// cache, so edits made in UserDetailModifyActivity appear here.
 		if(intent.getAction().equals("com.torteren.velvivio.user.page.refresh")){
 			initData();
-			getUser().saveUserInfoToCache(this);
+			getUser_2().saveUserInfoToCache(this);
 		}else if(intent.getAction().equals("com.torteren.velvivio.car.series.selected")){
 			// carId and carName are held in fields until the server confirms, and are written into
 			// userInfo only in UpdateUserInfoCallback.onSuccess.
@@ -163,7 +163,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 				                    	// If getUserTempPhoto throws, userTempPhoto keeps its
 				                    	// previous value, which is null on first use, and new
 				                    	// File(null) below then throws.
-				                    	userTempPhoto = getUser().getUserTempPhoto();
+				                    	userTempPhoto = getUser_2().getUserTempPhoto();
 				                    }catch(Exception e){
 				                    	
 				                    }
@@ -231,12 +231,12 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		showNetLoadingDialog("正在上传头像...");
 		// The file is compressed to 400x400 bounds before the multipart body is built, so the
 		// upload sends the compressed bytes.
-		ImageUtil.compressImg(userTempPhoto, new int[]{400,400});
+		ImageUtils.compressImg(userTempPhoto, new int[]{400,400});
 		// The upload is the first of two requests: UploadImgCallback sends the returned URL to
 		// updateUserInfoAvatar, and the loading dialog stays open until that second call ends.
 		VelviVioBaseClient.interfaces().uploadImage(new MultipartBuilder().type(MultipartBuilder.FORM)
 				.addFormDataPart("imgtype", "picture")
-				.addFormDataPart("userToken", getUser().getUserToken())
+				.addFormDataPart("userToken", getUser_2().getUserToken())
 			    .addFormDataPart("upfile", userTempPhoto, 
 			    		RequestBody.create(MediaType.parse("image/jpeg"), new File(userTempPhoto)))
 			    .build()).enqueue(new UploadImgCallback());
@@ -296,7 +296,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 				isUpdatingCar = false;
 			}
 			
-			getUser().saveUserInfoToCache(UserDetailActivity.this);
+			getUser_2().saveUserInfoToCache(UserDetailActivity.this);
 		}
 
 		@Override
@@ -328,7 +328,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	        	// 400x300 before rotation and re-encoding.
 	        	options.inSampleSize = 10;
 	            Bitmap bitmap = BitmapFactory.decodeFile(userTempPhoto,options);
-	            Bitmap rotated =ImageUtil.rotaingImageView(ImageUtil.readPictureDegree(userTempPhoto),bitmap);
+	            Bitmap rotated =ImageUtils.rotaingImageView(ImageUtils.readPictureDegree(userTempPhoto),bitmap);
 	            if(bitmap!=null){ 
 	            	try { 
 	     	    		// The camera file is overwritten in place with the rotated JPEG at quality
@@ -353,14 +353,14 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	    } else if (requestCode == REQUEST_PHOTO) { 
 	        if (data != null && data.getData() != null) {  
 	            try {  
-	                Bitmap bitmap = ImageUtil.getThumbnail(this, data.getData());
+	                Bitmap bitmap = ImageUtils.getThumbnail(this, data.getData());
 	            	
 	                if(bitmap!=null){ 
 		     	    	// The picked image is copied to the user temp path first, so the rotation
 		     	    	// angle is read from that copy and the JPEG written back never touches the
 		     	    	// gallery source.
-		     	    	userTempPhoto = Utils.getFileFormImageUri(this, data.getData(), getUser().getUserTempPhoto());
-		     	    	bitmap =ImageUtil.rotaingImageView(ImageUtil.readPictureDegree(userTempPhoto),bitmap);	     	    	
+		     	    	userTempPhoto = Utils.getFileFormImageUri(this, data.getData(), getUser_2().getUserTempPhoto());
+		     	    	bitmap =ImageUtils.rotaingImageView(ImageUtils.readPictureDegree(userTempPhoto),bitmap);	     	    	
 		     	    	try { 
 		     	    		FileOutputStream fos = new FileOutputStream(userTempPhoto);
 		     	    		if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {

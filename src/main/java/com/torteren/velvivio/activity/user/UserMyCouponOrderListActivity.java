@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.activity.combineView.CustomListviewContainer;

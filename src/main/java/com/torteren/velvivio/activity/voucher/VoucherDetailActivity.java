@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvivio.utils.DateUtils;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.Utils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.MapActivity;
 import com.torteren.velvivio.activity.ShareActivity;

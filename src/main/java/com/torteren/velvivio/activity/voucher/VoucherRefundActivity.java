@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvivio.utils.MathUtils;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.Utils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.activity.tools.WebViewShareActivity;

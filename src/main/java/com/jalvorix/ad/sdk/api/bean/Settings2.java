@@ -63,6 +63,9 @@ public class Settings2 {
         this.data = data;
     }
 
+    public boolean isLoop() { return data; }
+    public boolean isActive() { return enabled; }
+
     public boolean getEnabled() {
         return enabled;
     }

@@ -39,27 +39,27 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
     protected void handleFeedAdvanced(final JalvoRixFeedAdvanced feed, final int position) {
         // A cached mapping is used only when it carries both an app id and a position id.
         // Otherwise it is fetched from the server.
-        MappingResponse mappingResp = AdTracker.getMapping(feed.getContext(), position, feed.getAdBase().getCodeId());
+        MappingResponse mappingResp = AdTracker.getMapping(feed.getContext(), position, feed.getConfiguration().getCodeId());
         if (mappingResp != null && mappingResp.getAdInfo() != null
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getAppId())
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getPosId())) {
             loadNativeAd(feed, position, mappingResp.getAdInfo().getAppId(), mappingResp.getAdInfo().getPosId(),
-                    feed.getAdBase().getCodeId(), mappingResp.getAdInfo());
+                    feed.getConfiguration().getCodeId(), mappingResp.getAdInfo());
         } else {
-            AdTracker.requestMapping(feed.getContext(), position, feed.getAdBase().getCodeId(), new APICallback<MappingResponse>() {
+            AdTracker.requestMapping(feed.getContext(), position, feed.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
                 @Override
                 public void onSuccess(String rawResponse, MappingResponse response) {
                     super.onSuccess(rawResponse, response);
                     AdInfo adInfo = response.getAdInfo();
                     if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId()) || TextUtils.isEmpty(adInfo.getPosId())) {
-                        feed.reportAdvancedFeedFail(position, 0, "codeId mapping failed");
+                        feed.notifyFailure(position, 0, "codeId mapping failed");
                         return;
                     }
                     // The cache key is the code id with the position appended, for example code id
                     // "abc" at position 2 gives "abc2". It is saved only after the mapping has
                     // been validated.
-                    AdTracker.saveMapping(feed.getContext(), feed.getAdBase().getCodeId() + position, rawResponse);
-                    loadNativeAd(feed, position, adInfo.getAppId(), adInfo.getPosId(), feed.getAdBase().getCodeId(), adInfo);
+                    AdTracker.saveMapping(feed.getContext(), feed.getConfiguration().getCodeId() + position, rawResponse);
+                    loadNativeAd(feed, position, adInfo.getAppId(), adInfo.getPosId(), feed.getConfiguration().getCodeId(), adInfo);
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
 
                 @Override
                 public void onError(int errCode, String message) {
-                    feed.reportAdvancedFeedFail(position, errCode, message);
+                    feed.notifyFailure(position, errCode, message);
                 }
             });
         }
@@ -79,7 +79,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
         try {
             // The requested count is clamped to the range 1..10. A configured count of 0 or less
             // loads one ad, and 15 loads ten.
-            final int originCount = Math.max(1, Math.min(feed.getAdBase().getAdCount(), 10));
+            final int originCount = Math.max(1, Math.min(feed.getConfiguration().getAdCount(), 10));
 
             final int adCount = originCount;
             NativeADUnifiedListener adListener = new NativeADUnifiedListener() {
@@ -134,7 +134,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
                 @Override
                 public void onNoAD(AdError error) {
                     ZCLogger.e(TAG, "ErrorCode:" + error.getErrorCode() + "--ErrorMsg:" + error.getErrorMsg());
-                    feed.reportAdvancedFeedFail(position, error.getErrorCode(), error.getErrorMsg());
+                    feed.notifyFailure(position, error.getErrorCode(), error.getErrorMsg());
                     ReportHelper.reportNoticeCallbackFail(feed.getContext(), adMapping, 2);
                 }
             };
@@ -144,7 +144,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
             NativeUnifiedAD adManager = new NativeUnifiedAD(feed.getContext(), appid, pos, adListener);
 
             // 处理返回的看广点规则:"index:加权"
-            AdResponse response = feed.getResponse();
+            AdResponse response = feed.getAdResponse();
             // Each rule entry has the form "index:weight". Only the first non-empty entry whose
             // index equals this position is used.
             if (response == null || CollectionUtil.isEmpty(response.getUrls())) {
@@ -178,10 +178,10 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
             adManager.loadData(originCount);
         } catch (Exception e) {
             e.printStackTrace();
-            feed.reportAdvancedFeedFail(position, 0, e.getMessage());
+            feed.notifyFailure(position, 0, e.getMessage());
         } catch (Error e) {
             e.printStackTrace();
-            feed.reportAdvancedFeedFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+            feed.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
             ZCLogger.e(TAG, "Error--e.getMessage():" + e.getMessage() + "--" + "e.getClass().getSimpleName():" + e.getClass().getSimpleName());
         }
     }

@@ -40,7 +40,7 @@ public class GdtBanner extends BannerHandler {
 		final Context context = banner.getContext();
 		// Only an Activity host is served; any other Context is reported as a failure with code 0.
 		if(context instanceof Activity == false){
-			banner.reportFail(position, 0, "只支持 Activity 宿主");
+			banner.notifyFailure(position, 0, "只支持 Activity 宿主");
 			return;
 		}
 
@@ -50,17 +50,17 @@ public class GdtBanner extends BannerHandler {
 		if (DeviceInfoUtils.isActivityDead(activity))
 			return;
 
-		MappingResponse response = AdTracker.getMapping(banner.getContext(), position, banner.getConfig().getCodeId());
+		MappingResponse response = AdTracker.getMapping(banner.getContext(), position, banner.getConfiguration().getCodeId());
 
 		// The cached mapping is used only when both appId and posId are non-empty; otherwise it is
 		// fetched again.
 		if(response != null && response.getAdInfo() != null && TextUtils.isEmpty(response.getAdInfo().getAppId()) == false && TextUtils.isEmpty(response.getAdInfo().getPosId()) == false){
 
-			showBanner(activity, banner, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), banner.getConfig().getCodeId(),response.getAdInfo());
+			showBanner(activity, banner, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), banner.getConfiguration().getCodeId(),response.getAdInfo());
 
 		}else{
 
-			AdTracker.requestMapping(activity, position, banner.getConfig().getCodeId(), new APICallback<MappingResponse>() {
+			AdTracker.requestMapping(activity, position, banner.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
 
 				@Override
 				public void onSuccess(String rawJson, MappingResponse response) {
@@ -70,17 +70,17 @@ public class GdtBanner extends BannerHandler {
 
 						// The mapping is cached under codeId concatenated with position, so codeId
 						// "abc" at position 2 is stored as "abc2".
-						AdTracker.saveMapping(banner.getContext(), banner.getConfig().getCodeId() + position, rawJson);
+						AdTracker.saveMapping(banner.getContext(), banner.getConfiguration().getCodeId() + position, rawJson);
 
-						showBanner(activity, banner, position, gdtData.getAppId(), gdtData.getPosId(), banner.getConfig().getCodeId(), gdtData);
+						showBanner(activity, banner, position, gdtData.getAppId(), gdtData.getPosId(), banner.getConfiguration().getCodeId(), gdtData);
 					}else{
-						banner.reportFail(position, 0, "codeId mapping failed");
+						banner.notifyFailure(position, 0, "codeId mapping failed");
 					}
 				}
 
 				@Override
 				public void onFailure(int error, String msg) {
-					banner.reportFail(position, error, msg);
+					banner.notifyFailure(position, error, msg);
 				}
 
 				@Override
@@ -118,7 +118,7 @@ public class GdtBanner extends BannerHandler {
 				@Override
 				public void onNoAD(final AdError arg0) {
 					ZCLogger.e("GdtBanner", "ErrorCode:" + arg0.getErrorCode() + "--ErrorMsg:" + arg0.getErrorMsg());
-					banner.reportFail(position, arg0.getErrorCode(), arg0.getErrorMsg());
+					banner.notifyFailure(position, arg0.getErrorCode(), arg0.getErrorMsg());
 					ReportHelper.reportNoticeCallbackFail(activity, gdtData, 2);
 				}
 
@@ -210,10 +210,10 @@ public class GdtBanner extends BannerHandler {
 		} catch (final Exception e) {
 			e.printStackTrace();
 
-			banner.reportFail(position, 0, e.getMessage());
+			banner.notifyFailure(position, 0, e.getMessage());
 		} catch (final Error e) {
 			e.printStackTrace();
-			banner.reportFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+			banner.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
 			ZCLogger.e("GdtBanner", "Error--e.getMessage():"+e.getMessage()+"--e.getClass().getSimpleName():"+e.getClass().getSimpleName());
 		}
 	}

@@ -40,15 +40,15 @@ public class GdtFeed extends FeedHandler {
 	@Override
 	protected void handleFeed(final JalvoRixFeed feed, final int position) {
 		
-		MappingResponse response = AdTracker.getMapping(feed.getContext(), position, feed.getConfig().getCodeId());
+		MappingResponse response = AdTracker.getMapping(feed.getContext(), position, feed.getConfiguration().getCodeId());
 		// The cached mapping is used only with a non-empty appId and posId.
 		if(response != null && response.getAdInfo() != null && TextUtils.isEmpty(response.getAdInfo().getAppId()) == false && TextUtils.isEmpty(response.getAdInfo().getPosId()) == false){
 			
-			loadNativeAds(feed, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), feed.getConfig().getCodeId(),response.getAdInfo());
+			loadNativeAds(feed, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), feed.getConfiguration().getCodeId(),response.getAdInfo());
 			
 		}else{
 			
-			AdTracker.requestMapping(feed.getContext(), position, feed.getConfig().getCodeId(), new APICallback<MappingResponse>() {
+			AdTracker.requestMapping(feed.getContext(), position, feed.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
 
 				@Override
 				public void onSuccess(String rawJson, MappingResponse response) {
@@ -57,17 +57,17 @@ public class GdtFeed extends FeedHandler {
 					if(gdtData != null && TextUtils.isEmpty(gdtData.getAppId()) == false && TextUtils.isEmpty(gdtData.getPosId()) == false){
 
 						// The cache key is codeId followed by position.
-						AdTracker.saveMapping(feed.getContext(), feed.getConfig().getCodeId() + position, rawJson);
+						AdTracker.saveMapping(feed.getContext(), feed.getConfiguration().getCodeId() + position, rawJson);
 
-						loadNativeAds(feed, position, gdtData.getAppId(), gdtData.getPosId(), feed.getConfig().getCodeId(),gdtData);
+						loadNativeAds(feed, position, gdtData.getAppId(), gdtData.getPosId(), feed.getConfiguration().getCodeId(),gdtData);
 					}else{
-						feed.reportFail(position, 0, "codeId mapping failed");
+						feed.notifyFailure(position, 0, "codeId mapping failed");
 					}
 				}
 
 				@Override
 				public void onFailure(int error, String msg) {
-					feed.reportFail(position, error, msg);
+					feed.notifyFailure(position, error, msg);
 				}
 
 				@Override
@@ -83,7 +83,7 @@ public class GdtFeed extends FeedHandler {
 		try {
 			// Clamps the configured count to the range 1 to 10, e.g. 0 becomes 1 and 25 becomes
 			// 10.
-			final int adCount = Math.max(1, Math.min(feed.getConfig().getAdCount(),10));
+			final int adCount = Math.max(1, Math.min(feed.getConfiguration().getAdCount(),10));
 
 			Context context = feed.getContext();
 			NativeAD.NativeAdListener nativeADDataListener = new NativeAD.NativeAdListener() {
@@ -96,7 +96,7 @@ public class GdtFeed extends FeedHandler {
 				@Override
 				public void onADError(NativeADDataRef arg0, AdError arg1) {
 					ZCLogger.e("GdtFeed", "onADError()" + "ErrorCode:" + arg1.getErrorCode() + "--ErrorMsg:" + arg1.getErrorMsg());
-					feed.reportFail(position, arg1.getErrorCode(), arg1.getErrorMsg());
+					feed.notifyFailure(position, arg1.getErrorCode(), arg1.getErrorMsg());
 					ReportHelper.reportNoticeCallbackFail(feed.getContext(), gdtData, 2);
 				}
 
@@ -157,7 +157,7 @@ public class GdtFeed extends FeedHandler {
 				public void onNoAD(AdError arg0) {
 					
 					ZCLogger.e("GdtFeed", "ErrorCode:" + arg0.getErrorCode() + "--ErrorMsg:" + arg0.getErrorMsg());
-					feed.reportFail(position, arg0.getErrorCode(), arg0.getErrorMsg());
+					feed.notifyFailure(position, arg0.getErrorCode(), arg0.getErrorMsg());
 					ReportHelper.reportNoticeCallbackFail(feed.getContext(), gdtData, 2);
 				}
 			};
@@ -188,10 +188,10 @@ public class GdtFeed extends FeedHandler {
 		} catch (final Exception e) {
 			e.printStackTrace();
 
-			feed.reportFail(position, 0, e.getMessage());
+			feed.notifyFailure(position, 0, e.getMessage());
 		} catch (final Error e) {
 			e.printStackTrace();
-			feed.reportFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+			feed.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
 			ZCLogger.e("GdtFeed", "Error--e.getMessage():"+e.getMessage()+"--e.getClass().getSimpleName():"+e.getClass().getSimpleName());
 		}
 	}

@@ -28,31 +28,31 @@ public class GdtInterstitialLoader extends InterstitialHandler {
         // The interstitial needs an Activity, so any other context fails immediately without a
         // mapping request.
         if (!(context instanceof Activity)) {
-            interstital.reportLoadFail(position, 0, "只支持 Activity 宿主");
+            interstital.notifyFailure(position, 0, "只支持 Activity 宿主");
             return;
         }
         final Activity activity = (Activity) context;
 
-        MappingResponse mappingResp = AdTracker.getMapping(interstital.getContext(), position, interstital.getAdBase().getCodeId());
+        MappingResponse mappingResp = AdTracker.getMapping(interstital.getContext(), position, interstital.getConfiguration().getCodeId());
         if (mappingResp != null && mappingResp.getAdInfo() != null
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getAppId())
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getPosId())) {
             loadInterstitial(activity, interstital, position, mappingResp.getAdInfo().getAppId(), mappingResp.getAdInfo().getPosId(),
-                    interstital.getAdBase().getCodeId(), mappingResp.getAdInfo());
+                    interstital.getConfiguration().getCodeId(), mappingResp.getAdInfo());
         } else {
             // The Activity, not the raw context, is passed to the mapping request.
-            AdTracker.requestMapping(activity, position, interstital.getAdBase().getCodeId(), new APICallback<MappingResponse>() {
+            AdTracker.requestMapping(activity, position, interstital.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
                 @Override
                 public void onSuccess(String rawResponse, MappingResponse response) {
                     super.onSuccess(rawResponse, response);
                     AdInfo adInfo = response.getAdInfo();
                     if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId()) || TextUtils.isEmpty(adInfo.getPosId())) {
-                        interstital.reportLoadFail(position, 0, "codeId mapping failed");
+                        interstital.notifyFailure(position, 0, "codeId mapping failed");
                         return;
                     }
                     // The validated mapping is saved under the code id with the position appended.
-                    AdTracker.saveMapping(interstital.getContext(), interstital.getAdBase().getCodeId() + position, rawResponse);
-                    loadInterstitial(activity, interstital, position, adInfo.getAppId(), adInfo.getPosId(), interstital.getAdBase().getCodeId(), adInfo);
+                    AdTracker.saveMapping(interstital.getContext(), interstital.getConfiguration().getCodeId() + position, rawResponse);
+                    loadInterstitial(activity, interstital, position, adInfo.getAppId(), adInfo.getPosId(), interstital.getConfiguration().getCodeId(), adInfo);
                 }
 
                 @Override
@@ -61,7 +61,7 @@ public class GdtInterstitialLoader extends InterstitialHandler {
 
                 @Override
                 public void onError(int errCode, String message) {
-                    interstital.reportLoadFail(position, errCode, message);
+                    interstital.notifyFailure(position, errCode, message);
                 }
             });
         }
@@ -76,7 +76,7 @@ public class GdtInterstitialLoader extends InterstitialHandler {
                 @Override
                 public void onNoAD(AdError error) {
                     ZCLogger.e("GdtInterstital", "ErrorCode:" + error.getErrorCode() + "--ErrorMsg:" + error.getErrorMsg());
-                    interstital.reportLoadFail(position, error.getErrorCode(), error.getErrorMsg());
+                    interstital.notifyFailure(position, error.getErrorCode(), error.getErrorMsg());
                     ReportHelper.reportNoticeCallbackFail(activity, adInfo, 2);
                 }
 
@@ -113,10 +113,10 @@ public class GdtInterstitialLoader extends InterstitialHandler {
             interstitialAD.loadAD();
         } catch (Exception e) {
             e.printStackTrace();
-            interstital.reportLoadFail(position, 0, e.getMessage());
+            interstital.notifyFailure(position, 0, e.getMessage());
         } catch (Error e) {
             e.printStackTrace();
-            interstital.reportLoadFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+            interstital.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
             ZCLogger.e("GdtInterstital", "Error--e.getMessage():" + e.getMessage() + "--" + "e.getClass().getSimpleName():" + e.getClass().getSimpleName());
         }
     }

@@ -43,31 +43,31 @@ public class GdtSplashAd extends SplashHandler {
     Context c = splash.getContext();
     // Only an Activity context is accepted, because the network's splash needs an Activity.
     if (!(c instanceof Activity)) {
-      splash.dispatchError(adType, 0, "只支持 Activity 宿主");
+      splash.notifyFailure(adType, 0, "只支持 Activity 宿主");
       return;
     }
     final Activity activity = (Activity) c;
-    final MappingResponse mapping = AdTracker.getCachedMapping(splash.getContext(), adType, splash.getAdSlot().getCodeId());
+    final MappingResponse mapping = AdTracker.getCachedMapping(splash.getContext(), adType, splash.getConfiguration().getCodeId());
     // A cached mapping is used only when it has both an app id and a position id; otherwise it is
     // fetched again before showing.
     if (mapping == null || mapping.getAdInfo() == null || TextUtils.isEmpty(mapping.getAdInfo().getAppId()) || TextUtils.isEmpty(mapping.getAdInfo().getPosId())) {
-      AdTracker.requestMapping(activity, adType, splash.getAdSlot().getCodeId(), new APICallback<MappingResponse>() {
+      AdTracker.requestMapping(activity, adType, splash.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
         @Override
         public void onSuccess(String json, MappingResponse response) {
           super.onSuccess(json, response);
           AdInfo adInfo = response.getAdInfo();
           if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId()) || TextUtils.isEmpty(adInfo.getPosId())) {
-            splash.dispatchError(adType, 0, "codeId mapping failed");
+            splash.notifyFailure(adType, 0, "codeId mapping failed");
           } else {
             // The cache key is the code id with the ad type appended as text.
-            AdTracker.saveMapping(splash.getContext(), splash.getAdSlot().getCodeId() + adType, json);
+            AdTracker.saveMapping(splash.getContext(), splash.getConfiguration().getCodeId() + adType, json);
             showSplashAd(activity, splash,adType, adInfo.getAppId(), adInfo.getPosId(), adInfo);
           }
         }
 
         @Override
         public void onFailure(int code, String message) {
-          splash.dispatchError(adType, code, message);
+          splash.notifyFailure(adType, code, message);
         }
 
         @Override
@@ -83,7 +83,7 @@ public class GdtSplashAd extends SplashHandler {
 
   private void showSplashAd(final Activity activity, final JalvoRixSplash splash,final int adType, final String appId, final String posId, final AdInfo mAdInfo) {
     try {
-      ViewGroup adContainer = splash.getAdContainer();
+      ViewGroup adContainer = splash.getContainer();
 
       // The container is emptied before the network adds its ad view.
       adContainer.removeAllViews();
@@ -99,7 +99,7 @@ public class GdtSplashAd extends SplashHandler {
         public void onNoAD(AdError adError) {
           ZCLogger.e("GdtSplash","ErrorCode:" + adError.getErrorCode()
               + "--ErrorMsg:" + adError.getErrorMsg());
-          splash.dispatchError(adType, adError.getErrorCode(), adError.getErrorMsg());
+          splash.notifyFailure(adType, adError.getErrorCode(), adError.getErrorMsg());
           ReportHelper.reportFail(activity, mAdInfo, 2);
         }
 
@@ -116,7 +116,7 @@ public class GdtSplashAd extends SplashHandler {
           }
 
           ReportHelper.reportShow(activity, mAdInfo, 2);
-          AdTracker.reportShow(activity, splash.getAdSlot().getCodeId(), adType);
+          AdTracker.reportShow(activity, splash.getConfiguration().getCodeId(), adType);
         }
 
         @Override
@@ -154,7 +154,7 @@ public class GdtSplashAd extends SplashHandler {
         // The built-in skip label is added into the host's skip view, which therefore has to be a
         // ViewGroup.
         if (!(splash.getSkipView() instanceof ViewGroup)) {
-          splash.dispatchError(adType, 0, "统一样式的倒计时视图只支持ViewGroup");
+          splash.notifyFailure(adType, 0, "统一样式的倒计时视图只支持ViewGroup");
           return;
         } else {
           View skipView = createSkipView(activity, (ViewGroup) splash.getSkipView(), remainingMillis);
@@ -166,11 +166,11 @@ public class GdtSplashAd extends SplashHandler {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      splash.dispatchError(adType, 0, e.getMessage());
+      splash.notifyFailure(adType, 0, e.getMessage());
       ZCLogger.e("GdtSplash", "Error--e.getMessage():" + e.getMessage());
     } catch (Error e) {
       e.printStackTrace();
-      splash.dispatchError(adType, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+      splash.notifyFailure(adType, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
       ZCLogger.e("GdtSplash", "Error--e.getMessage():" + e.getMessage() + "--e.getClass().getSimpleName():" + e.getClass().getSimpleName());
     }
   }

@@ -26,26 +26,26 @@ public class GdtTemplateFeedLoader extends FeedTemplateHandler {
 
     @Override
     protected void handleFeedTemplate(final JalvoRixFeedTemplate feed, final int position) {
-        MappingResponse mappingResp = AdTracker.getMapping(feed.getContext(), position, feed.getAdBase().getCodeId());
+        MappingResponse mappingResp = AdTracker.getMapping(feed.getContext(), position, feed.getConfiguration().getCodeId());
         if (mappingResp != null && mappingResp.getAdInfo() != null
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getAppId())
                 && !TextUtils.isEmpty(mappingResp.getAdInfo().getPosId())) {
             loadExpressAd(feed, position, mappingResp.getAdInfo().getAppId(), mappingResp.getAdInfo().getPosId(),
-                    feed.getAdBase().getCodeId(), mappingResp.getAdInfo());
+                    feed.getConfiguration().getCodeId(), mappingResp.getAdInfo());
         } else {
-            AdTracker.requestMapping(feed.getContext(), position, feed.getAdBase().getCodeId(), new APICallback<MappingResponse>() {
+            AdTracker.requestMapping(feed.getContext(), position, feed.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
                 @Override
                 public void onSuccess(String rawResponse, MappingResponse response) {
                     super.onSuccess(rawResponse, response);
                     AdInfo adInfo = response.getAdInfo();
                     if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId()) || TextUtils.isEmpty(adInfo.getPosId())) {
-                        feed.reportLoadFail(position, 0, "codeId mapping failed");
+                        feed.notifyFailure(position, 0, "codeId mapping failed");
                         return;
                     }
                     // The mapping is cached under the code id with the position appended, and only
                     // after the app id and position id have been checked.
-                    AdTracker.saveMapping(feed.getContext(), feed.getAdBase().getCodeId() + position, rawResponse);
-                    loadExpressAd(feed, position, adInfo.getAppId(), adInfo.getPosId(), feed.getAdBase().getCodeId(), adInfo);
+                    AdTracker.saveMapping(feed.getContext(), feed.getConfiguration().getCodeId() + position, rawResponse);
+                    loadExpressAd(feed, position, adInfo.getAppId(), adInfo.getPosId(), feed.getConfiguration().getCodeId(), adInfo);
                 }
 
                 @Override
@@ -54,7 +54,7 @@ public class GdtTemplateFeedLoader extends FeedTemplateHandler {
 
                 @Override
                 public void onError(int errCode, String message) {
-                    feed.reportLoadFail(position, errCode, message);
+                    feed.notifyFailure(position, errCode, message);
                 }
             });
         }
@@ -64,12 +64,12 @@ public class GdtTemplateFeedLoader extends FeedTemplateHandler {
     private void loadExpressAd(final JalvoRixFeedTemplate feed, final int position, final String appid, final String pos, final String originPos, final AdInfo adInfo) {
         try {
             // -2 is passed as the height alongside the configured template width.
-            ADSize adSize = new ADSize(feed.getAdBase().getTemplateWidth(), -2);
+            ADSize adSize = new ADSize(feed.getConfiguration().getTemplateWidth(), -2);
             NativeExpressAD nativeExpressAD = new NativeExpressAD(feed.getContext(), adSize, appid, pos, new NativeExpressAD.NativeExpressADListener() {
                 @Override
                 public void onNoAD(AdError adError) {
                     ZCLogger.e(TAG, "ErrorCode:" + adError.getErrorCode() + "--ErrorMsg:" + adError.getErrorMsg());
-                    feed.reportLoadFail(position, adError.getErrorCode(), adError.getErrorMsg());
+                    feed.notifyFailure(position, adError.getErrorCode(), adError.getErrorMsg());
                     ReportHelper.reportNoticeCallbackFail(feed.getContext(), adInfo, 2);
                 }
 
@@ -128,16 +128,16 @@ public class GdtTemplateFeedLoader extends FeedTemplateHandler {
             });
             // The count is clamped to 1..10, the same as for advanced feeds. There is no ratio
             // rule here.
-            int count = Math.max(1, Math.min(feed.getAdBase().getAdCount(), 10));
+            int count = Math.max(1, Math.min(feed.getConfiguration().getAdCount(), 10));
             nativeExpressAD.loadAD(count);
         } catch (Exception e) {
             e.printStackTrace();
-            feed.reportLoadFail(position, 0, e.getMessage());
+            feed.notifyFailure(position, 0, e.getMessage());
         } catch (Error e) {
             // Errors are caught too, so a failure inside the SDK is reported as a load failure
             // rather than propagating.
             e.printStackTrace();
-            feed.reportLoadFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+            feed.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
             ZCLogger.e(TAG, "Error--e.getMessage():" + e.getMessage() + "--" + "e.getClass().getSimpleName():" + e.getClass().getSimpleName());
         }
     }

@@ -39,7 +39,7 @@ public class GdtUnifiedBanner extends BannerHandler {
 		final Context context = banner.getContext();
 		// Only an Activity host is served; any other Context is reported as a failure with code 0.
 		if(context instanceof Activity == false){
-			banner.reportFail(position, 0, "只支持 Activity 宿主");
+			banner.notifyFailure(position, 0, "只支持 Activity 宿主");
 			return;
 		}
 
@@ -48,17 +48,17 @@ public class GdtUnifiedBanner extends BannerHandler {
 		if (DeviceInfoUtils.isActivityDead(activity))
 			return;
 
-		MappingResponse response = AdTracker.getMapping(banner.getContext(), position, banner.getConfig().getCodeId());
+		MappingResponse response = AdTracker.getMapping(banner.getContext(), position, banner.getConfiguration().getCodeId());
 
 		// Both appId and posId must be non-empty to use the cached mapping; otherwise the mapping
 		// is requested.
 		if(response != null && response.getAdInfo() != null && TextUtils.isEmpty(response.getAdInfo().getAppId()) == false && TextUtils.isEmpty(response.getAdInfo().getPosId()) == false){
 
-			showBanner(activity, banner, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), banner.getConfig().getCodeId(),response.getAdInfo());
+			showBanner(activity, banner, position, response.getAdInfo().getAppId(), response.getAdInfo().getPosId(), banner.getConfiguration().getCodeId(),response.getAdInfo());
 
 		}else{
 
-			AdTracker.requestMapping(activity, position, banner.getConfig().getCodeId(), new APICallback<MappingResponse>() {
+			AdTracker.requestMapping(activity, position, banner.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
 
 				@Override
 				public void onSuccess(String rawJson, MappingResponse response) {
@@ -68,17 +68,17 @@ public class GdtUnifiedBanner extends BannerHandler {
 
 						// The cache key is codeId followed by position, e.g. "abc" and 2 give
 						// "abc2".
-						AdTracker.saveMapping(banner.getContext(), banner.getConfig().getCodeId() + position, rawJson);
+						AdTracker.saveMapping(banner.getContext(), banner.getConfiguration().getCodeId() + position, rawJson);
 
-						showBanner(activity, banner, position, gdtData.getAppId(), gdtData.getPosId(), banner.getConfig().getCodeId(), gdtData);
+						showBanner(activity, banner, position, gdtData.getAppId(), gdtData.getPosId(), banner.getConfiguration().getCodeId(), gdtData);
 					}else{
-						banner.reportFail(position, 0, "codeId mapping failed");
+						banner.notifyFailure(position, 0, "codeId mapping failed");
 					}
 				}
 
 				@Override
 				public void onFailure(int error, String msg) {
-					banner.reportFail(position, error, msg);
+					banner.notifyFailure(position, error, msg);
 				}
 
 				@Override
@@ -194,15 +194,15 @@ public class GdtUnifiedBanner extends BannerHandler {
 
 			     public void onNoAD(AdError arg0) {
 						ZCLogger.e(logTag, "ErrorCode:" + arg0.getErrorCode() + "--ErrorMsg:" + arg0.getErrorMsg());
-						banner.reportFail(position, arg0.getErrorCode(), arg0.getErrorMsg());
+						banner.notifyFailure(position, arg0.getErrorCode(), arg0.getErrorMsg());
 						ReportHelper.reportNoticeCallbackFail(activity, gdtData, 2);
 			     }
 			 };
 
 			unifiedBanner = new UnifiedBannerView(activity, appId, posId, listener);
 			//设置广告宽高
-			int acceptedWidth = banner.getConfig().getImgAcceptedWidth();
-			int acceptedHeight = banner.getConfig().getImgAcceptedHeight();
+			int acceptedWidth = banner.getConfiguration().getImgAcceptedWidth();
+			int acceptedHeight = banner.getConfiguration().getImgAcceptedHeight();
 			// The explicit size is used only when both dimensions are positive; otherwise addView
 			// uses the container's default layout params.
 			if(acceptedWidth >0 && acceptedHeight>0){
@@ -216,10 +216,10 @@ public class GdtUnifiedBanner extends BannerHandler {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			
-			banner.reportFail(position, 0, e.getMessage());
+			banner.notifyFailure(position, 0, e.getMessage());
 		} catch (final Error e) {
 			e.printStackTrace();
-			banner.reportFail(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
+			banner.notifyFailure(position, 0, e.getMessage() + ":" + e.getClass().getSimpleName());
 			ZCLogger.e(logTag, "Error--e.getMessage():"+e.getMessage()+"--e.getClass().getSimpleName():"+e.getClass().getSimpleName());
 		}
 	}

@@ -59,16 +59,16 @@ public class InmobiSplash extends SplashHandler {
     protected void handleSplash(final JalvoRixSplash splash, final int position) {
         final Context context = splash.getContext();
         if (!(context instanceof Activity)) {
-            splash.dispatchFailed(position,0,"只支持 Activity 宿主");
+            splash.notifyFailure(position,0,"只支持 Activity 宿主");
             return;
         }
 
         final Activity activity = (Activity) context;
-        MappingResponse cachedMapping = AdTracker.getCachedMapping(splash.getContext(), position, splash.getAdSlot().getCodeId());
+        MappingResponse cachedMapping = AdTracker.getCachedMapping(splash.getContext(), position, splash.getConfiguration().getCodeId());
         if (cachedMapping != null && cachedMapping.getAdInfo() != null && !TextUtils.isEmpty(cachedMapping.getAdInfo().getAccountId()) && !TextUtils.isEmpty(cachedMapping.getAdInfo().getPlacementId())) {
             loadAd(activity,splash,position,cachedMapping.getAdInfo().getAccountId(),cachedMapping.getAdInfo().getPlacementId(),cachedMapping.getAdInfo());
         } else {
-            AdTracker.requestMapping(activity, position, splash.getAdSlot().getCodeId(), new APICallback<MappingResponse>() {
+            AdTracker.requestMapping(activity, position, splash.getConfiguration().getCodeId(), new APICallback<MappingResponse>() {
                 @Override
                 public void onResult(MappingResponse mapping) {
                 }
@@ -78,16 +78,16 @@ public class InmobiSplash extends SplashHandler {
                     super.onSuccess(response, mapping);
                     AdInfo adInfo = mapping.getAdInfo();
                     if (adInfo != null && !TextUtils.isEmpty(adInfo.getAccountId()) && !TextUtils.isEmpty(adInfo.getPlacementId())) {
-                        AdTracker.cacheMapping(splash.getContext(), splash.getAdSlot().getCodeId() + position, response);
+                        AdTracker.cacheMapping(splash.getContext(), splash.getConfiguration().getCodeId() + position, response);
                         loadAd(activity,splash,position,adInfo.getAccountId(),adInfo.getPlacementId(),adInfo);
                     } else {
-                        splash.dispatchFailed(position, 0, "codeId mapping failed");
+                        splash.notifyFailure(position, 0, "codeId mapping failed");
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    splash.dispatchFailed(position, code, message);
+                    splash.notifyFailure(position, code, message);
                 }
             });
         }
@@ -99,7 +99,7 @@ public class InmobiSplash extends SplashHandler {
             // Reset for each load so the progress notification starts from zero again; it is
             // shared with the status callback through the field.
             progressThreshold = 0;
-            final ViewGroup adContainer = splash.getAdContainer();
+            final ViewGroup adContainer = splash.getContainer();
             adContainer.removeAllViews();
             countdownMillis = 5000L;
             // The countdown is 5 seconds unless the host gives a shorter positive timeout, e.g. a
@@ -115,7 +115,7 @@ public class InmobiSplash extends SplashHandler {
                     if (splash.getSkipView() instanceof ViewGroup) {
                         addSkipButton(activity, (ViewGroup) splash.getSkipView(), this.countdownMillis);
                     } else {
-                        splash.dispatchFailed(position, 0, "统一样式的倒计时视图只支持ViewGroup");
+                        splash.notifyFailure(position, 0, "统一样式的倒计时视图只支持ViewGroup");
                         return;
                     }
                 }
@@ -198,10 +198,10 @@ public class InmobiSplash extends SplashHandler {
                         startCountdown(splash, position);
 
                         ReportHelper.reportShow(activity, adInfo, 5);
-                        AdTracker.markShown(activity, splash.getAdSlot().getCodeId(), position);
+                        AdTracker.markShown(activity, splash.getConfiguration().getCodeId(), position);
                     } else {
                         ZCLogger.e(TAG, "ErrorMsg:InMobi开屏广告拉取失败");
-                        splash.dispatchFailed(position, 0, "InMobi开屏广告拉取失败");
+                        splash.notifyFailure(position, 0, "InMobi开屏广告拉取失败");
                         ReportHelper.reportFail(activity, adInfo, 5);
                     }
                 }
@@ -209,7 +209,7 @@ public class InmobiSplash extends SplashHandler {
                 @Override
                 public void onAdLoadFailed(@NonNull InMobiNative inMobiNative, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
                     ZCLogger.e(TAG, "ErrorMsg:" + inMobiAdRequestStatus.getMessage());
-                    splash.dispatchFailed(position, 0, inMobiAdRequestStatus.getMessage());
+                    splash.notifyFailure(position, 0, inMobiAdRequestStatus.getMessage());
                     ReportHelper.reportFail(activity, adInfo, 5);
                 }
 
@@ -304,11 +304,11 @@ public class InmobiSplash extends SplashHandler {
         }
         catch (Exception e){
             e.printStackTrace();
-            splash.dispatchFailed(position,0,e.getMessage());
+            splash.notifyFailure(position,0,e.getMessage());
             ZCLogger.e(TAG,"Error--e.getMessage():"+e.getMessage());
         }catch (Error err){
             err.printStackTrace();
-            splash.dispatchFailed(position,0,err.getMessage()+":"+err.getClass().getSimpleName());
+            splash.notifyFailure(position,0,err.getMessage()+":"+err.getClass().getSimpleName());
             ZCLogger.e(TAG,"Error--e.getMessage():"+err.getMessage()+"--e.getClass().getSimpleName():"+err.getClass().getSimpleName());
 
         }

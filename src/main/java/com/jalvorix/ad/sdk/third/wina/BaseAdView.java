@@ -143,7 +143,7 @@ public abstract class BaseAdView extends FrameLayout implements View.OnClickList
 
     private void reportClick() {
         if (listener != null) {
-            listener.onClick();
+            listener.onClick(adData.getClickUrl());
         }
         trackUrls(adData.getClickUrls());
     }

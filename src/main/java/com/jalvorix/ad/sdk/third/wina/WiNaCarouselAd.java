@@ -24,12 +24,12 @@ public class WiNaCarouselAd extends LunboHandler {
 	protected void handleLunbo(final JalvoRixLunBo lunbo, final int index) {
 		try {
 
-			CarouselLoader carouselLoader = new CarouselLoader(lunbo.getContext(), index, lunbo.getAdConfiguration().getCodeId());
+			CarouselLoader carouselLoader = new CarouselLoader(lunbo.getContext(), index, lunbo.getConfiguration().getCodeId());
 			carouselLoader.setListener(new CarouselListener() {
 
 				@Override
 				public void onLoaded(List<NativeAdData> nativeAdDataList, WinaAdInfo winaAdInfo) {
-					AdTracker.recordLoadTime(lunbo.getContext(), lunbo.getAdConfiguration().getCodeId(), System.currentTimeMillis());
+					AdTracker.recordLoadTime(lunbo.getContext(), lunbo.getConfiguration().getCodeId(), System.currentTimeMillis());
 
 					ViewGroup viewGroup = lunbo.getContainer();
 					viewGroup.removeAllViews();
@@ -43,7 +43,7 @@ public class WiNaCarouselAd extends LunboHandler {
 									nativeAdDataList,
 									TextUtils.isEmpty(templateRatio) ? "3:2"
 											: templateRatio, winaAdInfo,
-									lunbo.getAdConfiguration(), index);
+									lunbo.getConfiguration(), index);
 
 							carouselView.setListener(new WinaCarouselListener() {
 
@@ -67,12 +67,12 @@ public class WiNaCarouselAd extends LunboHandler {
 						} else {
 							ZCLogger.e(logTag, "ErrorCode:" + 0
 									+ "--ErrorMsg:" + "轮播模板为null");
-							lunbo.dispatchADError(index, 0, "");
+							lunbo.notifyFailure(index, 0, "");
 						}
 					} else {
 						ZCLogger.e(logTag, "ErrorCode:" + 0
 								+ "--ErrorMsg:" + "轮播模板为null");
-						lunbo.dispatchADError(index, 0, "");
+						lunbo.notifyFailure(index, 0, "");
 					}
 
 				}
@@ -81,14 +81,14 @@ public class WiNaCarouselAd extends LunboHandler {
 				public void onError(int errCode, String errMsg) {
 					ZCLogger.e(logTag, "ErrorCode:" + errCode
 							+ "--ErrorMsg:" + errMsg);
-					lunbo.dispatchADError(index, errCode, errMsg);
+					lunbo.notifyFailure(index, errCode, errMsg);
 				}
 			});
 			carouselLoader.load();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			lunbo.dispatchADError(index, 0, e.getMessage());
+			lunbo.notifyFailure(index, 0, e.getMessage());
 		}
 	}
 

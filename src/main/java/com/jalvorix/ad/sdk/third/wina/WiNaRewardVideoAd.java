@@ -36,21 +36,21 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 		try {
 			final Context context = nativeMedia.getContext();
 			if (context == null) {
-				nativeMedia.dispatchADError(index, 0, "context dont null");
+				nativeMedia.notifyFailure(index, 0, "context dont null");
 				return;
 			}
 
 			if (!(context instanceof Activity)) {
-				nativeMedia.dispatchADError(index, 0, "");
+				nativeMedia.notifyFailure(index, 0, "");
 				return;
 			}
 
-			if (nativeMedia.getAdConfiguration() == null) {
-				nativeMedia.dispatchADError(index, 0, "AdConfiguration is null");
+			if (nativeMedia.getConfiguration() == null) {
+				nativeMedia.notifyFailure(index, 0, "AdConfiguration is null");
 				return;
 			}
-			if (!(nativeMedia.getAdConfiguration() instanceof AdVideoConfiguration)) {
-				nativeMedia.dispatchADError(index, 0, "please AdConfiguration replace of AdVideoConfiguration");
+			if (!(nativeMedia.getConfiguration() instanceof AdVideoConfiguration)) {
+				nativeMedia.notifyFailure(index, 0, "please AdConfiguration replace of AdVideoConfiguration");
 				return;
 			}
 			final Activity activity = (Activity) context;
@@ -66,7 +66,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 				return;
 			}
 
-			RewardVideoLoader videoLoader = new RewardVideoLoader(nativeMedia.getContext(), index, nativeMedia.getAdConfiguration().getCodeId());
+			RewardVideoLoader videoLoader = new RewardVideoLoader(nativeMedia.getContext(), index, nativeMedia.getConfiguration().getCodeId());
 			videoLoader.setListener(new RewardVideoListener() {
 
 				@Override
@@ -85,7 +85,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 					}
 
 					ZCMediaHost.getInstance().setNativeMedia(nativeMedia);
-					AdTracker.recordLoadTime(nativeMedia.getContext(), nativeMedia.getAdConfiguration().getCodeId(), System.currentTimeMillis());
+					AdTracker.recordLoadTime(nativeMedia.getContext(), nativeMedia.getConfiguration().getCodeId(), System.currentTimeMillis());
 
 					WiNaRewardVideoController rewardVideoController = new WiNaRewardVideoController();
 					rewardVideoController
@@ -130,7 +130,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 								public void onStop() {
 									try {
 										if (videoPlayer != null) {
-											videoPlayer.stop();
+											videoPlayer.release();
 										}
 										ViewGroup viewGroup = nativeMedia.getContainer();
 
@@ -160,41 +160,41 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 				public void onError(int errCode, String errMsg) {
 					ZCLogger.e(logTag, "ErrorCode:" + errCode
 							+ "--ErrorMsg:" + errMsg);
-					nativeMedia.dispatchADError(index, errCode, errMsg);
+					nativeMedia.notifyFailure(index, errCode, errMsg);
 				}
 			});
 			videoLoader.load();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ZCLogger.e(logTag, "ErrorMsg:" + e.getMessage());
-			nativeMedia.dispatchADError(index, 0, e.getMessage());
+			nativeMedia.notifyFailure(index, 0, e.getMessage());
 		}
 	}
 
 	private void showVideoPlayer(JalvoRixNativeMedia nativeMedia, final int index, final ViewGroup viewGroup, final RewardVideoAd rewardVideoAd) {
 
 		final Context context = nativeMedia.getContext();
-		AdVideoConfiguration configuration = (AdVideoConfiguration) nativeMedia.getAdConfiguration();
+		AdVideoConfiguration configuration = (AdVideoConfiguration) nativeMedia.getConfiguration();
 
 		videoPlayer = new JalvoRixInsideVideoPlayer(context);
 		videoPlayer.setOnVideoLisenter(new JalvoRixInsideVideoPlayer.OnVideoLisenter() {
 
 			@Override
-			public void onVideoError(String errMsg) {
+			public void onError2(String errMsg) {
 				ZCLogger.e(logTag,
 						"onVideoError->errMsg:" + errMsg);
 				ZCMediaHost.getInstance().notifyVideoError(context, rewardVideoAd, errMsg);
 			}
 
 			@Override
-			public void onVideoStart() {
+			public void onReady() {
 				videoEnded = false;
 				ZCMediaHost.getInstance().notifyVideoStart(context, rewardVideoAd);
 
 			}
 
 			@Override
-			public void onVideoEnd() {
+			public void onCountdownEnd() {
 				if (rewardVideoAd == null) {
 					return;
 				}
@@ -206,7 +206,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 						// Replace the player with the end page when the ad provides one
 						if (!TextUtils.isEmpty(rewardVideoAd.getEndPage())) {
 							if (videoPlayer != null) {
-								videoPlayer.stop();
+								videoPlayer.release();
 							}
 
 							WebPageView pageView = new WebPageView(context);
@@ -220,7 +220,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 			}
 
 			@Override
-			public void onVideoClick(int type) {
+			public void onBottomClick(int type) {
 
 				if (rewardVideoAd == null) {
 					return;
@@ -248,7 +248,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 		});
 
 		boolean mute = configuration.isVideoMuted();
-		videoPlayer.play(rewardVideoAd, mute);
+		videoPlayer.bindEntity(rewardVideoAd, mute);
 		viewGroup.removeAllViews();
 		viewGroup.addView(videoPlayer, new ViewGroup.LayoutParams(-1, -1));
 

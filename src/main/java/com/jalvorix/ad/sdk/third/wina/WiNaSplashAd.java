@@ -20,29 +20,29 @@ public class WiNaSplashAd extends SplashHandler {
 			}
 
 			CountdownAdView countdownAdView = new CountdownAdView(splash.getContext(), index,
-					splash.getAdConfiguration().getCodeId(), timeout, splash.getSkipView(), splash.isSkippable());
+					splash.getConfiguration().getCodeId(), timeout, splash.getSkipView(), splash.isSkippable());
 			countdownAdView.setAdListener(new SkipAdListener() {
 				@Override
-				public void onDismissed() {
+				public void onSkip() {
 					splash.dispatchDismissed(index);
 				}
 
 				@Override
-				public void onTick(int millisUntilFinished) {
+				public void onCountdown(int millisUntilFinished) {
 					splash.dispatchADTick(millisUntilFinished);
 				}
 
 				@Override
-				public void onAdFailed(int errCode, String errMsg) {
+				public void onAdError(int errCode, String errMsg) {
 					ZCLogger.e("WiNaSplash",
 							"onAdFailed--code:" + errCode + "--message:" + errMsg);
-					splash.dispatchADError(index, errCode, errMsg);
+					splash.notifyFailure(index, errCode, errMsg);
 				}
 
 				@Override
 				public void onAdLoaded() {
 					splash.dispatchADLoaded(index, "");
-					AdTracker.recordLoadTime(splash.getContext(), splash.getAdConfiguration().getCodeId(), System.currentTimeMillis());
+					AdTracker.recordLoadTime(splash.getContext(), splash.getConfiguration().getCodeId(), System.currentTimeMillis());
 				}
 
 				@Override
@@ -56,7 +56,7 @@ public class WiNaSplashAd extends SplashHandler {
 				}
 
 				@Override
-				public void onAdSkip() {
+				public void onAdClose() {
 
 				}
 			});
@@ -70,7 +70,7 @@ public class WiNaSplashAd extends SplashHandler {
 			e.printStackTrace();
 			ZCLogger.e("WiNaSplash",
 					"Error--e.getMessage():" + e.getMessage());
-			splash.dispatchADError(index, 0, e.getMessage());
+			splash.notifyFailure(index, 0, e.getMessage());
 		}
 	}
 }

@@ -7,4 +7,5 @@ public interface WinaCarouselListener {
     public void onShow();
     public void onClick(String url);
     public void onClose();
+    default void onError(String message) {}
 }

@@ -1,5 +1,6 @@
 package com.torteren.velvivio.activity.fragment.impl;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -155,7 +156,7 @@ public class BrandListFragment extends AbstractBaseFragment implements View.OnCl
         // saved brand's series list reopens. The remove transaction is never committed, and
         // seriesListFragment can still be null at this point.
         if (StringUtils.isEmptyIgnoreBlank(DataType.demio) || TextUtils.equals(DataType.demio,"车型") ) {
-            getActivity().getSupportFragmentManager().beginTransaction().remove(seriesListFragment);
+            ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction().remove(seriesListFragment);
         } else {
             if (!StringUtils.isEmptyIgnoreBlank(DataType.models) && DataType.modelsId!=0) {
                 showSeriesListFragment(DataType.modelsId,DataType.models);
@@ -225,7 +226,7 @@ public class BrandListFragment extends AbstractBaseFragment implements View.OnCl
         if (seriesListFragment == null) {
             seriesListFragment = new SeriesListFragment();
         }
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_from_right_200, R.anim.slide_out_from_left_200, R.anim.slide_in_from_right_200, R.anim.slide_out_from_left_200);
         transaction.add(R.id.sub_view, seriesListFragment);

@@ -72,7 +72,7 @@ public class CustomCarOrderListFragment extends
             CustomCarOrderDetailObj obj = getListAdapter().getObjItem(position);
 
             if (null != obj) {
-                FragmentActivity activity = CustomCarOrderListFragment.this.getActivity();
+                FragmentActivity activity = (FragmentActivity) CustomCarOrderListFragment.this.getActivity();
                 // The fragment may already be detached when the click arrives, in which case
                 // nothing is started.
                 if (null != activity) {

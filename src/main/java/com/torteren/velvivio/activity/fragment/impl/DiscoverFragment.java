@@ -3,6 +3,7 @@ package com.torteren.velvivio.activity.fragment.impl;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -375,7 +376,7 @@ public class DiscoverFragment extends PtrRecyclerFragment {
         public void onBindView(List<TopicItemObj> sliders) {
             // A new pager adapter is set on every bind, using the child fragment manager so the
             // pages belong to this fragment.
-            viewpager.setAdapter(new FrgPagerAdapter(getChildFragmentManager(), fragmentList));
+            viewpager.setAdapter(new FrgPagerAdapter(new FragmentManager(getChildFragmentManager()), fragmentList));
 
             this.sliders = sliders;
 

@@ -128,7 +128,7 @@ public class FittingOrderListFragment extends PtrListRecyclerFragment<BaseListRe
                 return;
             }
 
-            FragmentActivity activity = getActivity();
+            FragmentActivity activity = (FragmentActivity) getActivity();
             if(activity == null){
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.velvivio.customviews.pager.BasePagerAdapter;
 import com.velvivio.customviews.pager.BaseViewPagerHolder;
-import com.velvivio.utils.Utils;
+import com.torteren.velvivio.utils.Utils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.fragment.BaseFragment;
 import com.torteren.velvivio.component.image.ImageLoaderManager;

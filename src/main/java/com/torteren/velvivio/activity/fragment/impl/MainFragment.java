@@ -1,5 +1,6 @@
 package com.torteren.velvivio.activity.fragment.impl;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -558,7 +559,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
                 // Relocks on close and pops every back stack entry; popBackStackImmediate returns
                 // false when nothing is left, which ends the loop.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                while(getActivity().getSupportFragmentManager().popBackStackImmediate());
+                while(((FragmentActivity) getActivity()).getSupportFragmentManager().popBackStackImmediate());
             }
 
             @Override

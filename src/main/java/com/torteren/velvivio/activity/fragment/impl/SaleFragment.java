@@ -249,7 +249,7 @@ public class SaleFragment extends PtrListRecyclerFragment<BaseListResult<SaleIte
                 // item is looked up again through the adapter, so a click always acts on the data
                 // now at that position.
                 int position = (int) v.getTag();
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 if (activity != null) {
                     SaleItemObj.ShowItem item = (SaleItemObj.ShowItem) getListAdapter().getObjItem(position).getShow().get(0);
                     // This branches on the ShowItem's own style_type, not the row's: 0 opens the
@@ -321,7 +321,7 @@ public class SaleFragment extends PtrListRecyclerFragment<BaseListResult<SaleIte
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 if (activity != null) {
                     SaleItemObj.ShowItem item = (SaleItemObj.ShowItem) getListAdapter().getObjItem(position).getShow().get(0);
                     switch (item.getStyle_type()) {
@@ -423,7 +423,7 @@ public class SaleFragment extends PtrListRecyclerFragment<BaseListResult<SaleIte
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 if (activity != null) {
                     SaleItemObj.ShowItem item = (SaleItemObj.ShowItem) getListAdapter().getObjItem(position).getShow().get(0);
                     switch (item.getStyle_type()) {
@@ -446,7 +446,7 @@ public class SaleFragment extends PtrListRecyclerFragment<BaseListResult<SaleIte
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 if (activity != null) {
                     // Uses index 1 to match the right-hand card bound in onBindView.
                     SaleItemObj.ShowItem item = (SaleItemObj.ShowItem) getListAdapter().getObjItem(position).getShow().get(1);

@@ -143,7 +143,7 @@ public class SaleSingleItemFragment extends PtrRecyclerFragment {
         View.OnClickListener footerOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = (FragmentActivity) getActivity();
                 // The click can arrive after the fragment is detached, when getActivity is null.
                 if (activity != null) {
                     SaleDetailObj obj = (SaleDetailObj) v.getTag();

@@ -1,5 +1,6 @@
 package com.torteren.velvivio.activity.fragment.impl;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -160,7 +161,7 @@ public class SeriesListFragment extends AbstractBaseFragment implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			getActivity().getSupportFragmentManager().popBackStack();
+			((FragmentActivity) getActivity()).getSupportFragmentManager().popBackStack();
 			break;
 
 		default:

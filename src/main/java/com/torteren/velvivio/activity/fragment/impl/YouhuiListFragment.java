@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.activity.combineView.DesignerActivity;

@@ -73,7 +73,7 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_image_select);
         // Session state outlives this activity, so the thumbnail and bucket maps filled here are
         // reused on later opens.
-        imageSelectSession = getUser().getImageSelectSession();
+        imageSelectSession = getUser_2().getImageSelectSession();
         thumbnailList = imageSelectSession.getThumbnailList();
         bucketList = imageSelectSession.getBucketList();
         // Must run before initView, because the adapter is given the current bucket's item list

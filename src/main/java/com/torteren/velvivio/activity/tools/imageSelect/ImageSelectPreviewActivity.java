@@ -38,7 +38,7 @@ public class ImageSelectPreviewActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageSelectSession = getUser().getImageSelectSession();
+        imageSelectSession = getUser_2().getImageSelectSession();
         setContentView(R.layout.activity_image_select_preview);
         currentPreviewImageItemList = imageSelectSession.getCurrentPreviewImageItemList();
         // The current item must be set in the session before start, because

@@ -30,6 +30,9 @@ public class DBTmp extends SQLiteOpenHelper {
 	public DBTmp(Context context, String name, CursorFactory factory,
 			int version) {
 		super(context, name, factory, version);
+		// initDatabase copies the bundled file over this open database, so a write-ahead log
+		// would replay the empty database's pages over the copy.
+		setWriteAheadLoggingEnabled(false);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.torteren.velvivio.views.widget.datepicker;
 
+import com.torteren.velvivio.widget.datepicker.WheelView;
 
 /**
  * Receives the old and new values of a wheel when it changes.

@@ -1,5 +1,6 @@
 package com.torteren.velvivio.views.widget.datepicker;
 
+import com.torteren.velvivio.widget.datepicker.WheelView;
 /**
  * Called when wheel scrolling starts and when it finishes.
  */

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torteren.velvivio.R;
+import com.torteren.velvivio.views.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.Collections;

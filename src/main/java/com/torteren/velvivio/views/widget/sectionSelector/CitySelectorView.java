@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torteren.velvivio.R;
+import com.torteren.velvivio.views.ClearEditText;
 import com.torteren.velvivio.web.vo.ConfigItem;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.velvivio.customviews.CircleImageView;
-import com.velvivio.utils.DateUtils;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrExtListPagerCallback;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrListAdapter;

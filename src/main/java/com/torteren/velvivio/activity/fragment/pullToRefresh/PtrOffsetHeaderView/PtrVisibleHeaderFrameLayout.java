@@ -57,7 +57,6 @@ public class PtrVisibleHeaderFrameLayout extends PtrFrameLayout {
 		}	
 	}	
 	
-	@Override	
 	protected void layoutHeader(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
 		Log.d("test", "======top:" + topMargin);
 		// The header's top is shifted down by its own height, and its bottom is pinned to the

@@ -1,0 +1,40 @@
+package com.torteren.velvivio.component.image;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Pauses image loading while a list is dragged and/or flung, and resumes it when the list stops.
+ */
+public class PauseOnRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
+
+    private final ImageLoader imageLoader;
+    private final boolean pauseOnScroll;
+    private final boolean pauseOnFling;
+
+    public PauseOnRecyclerViewScrollListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+        this.imageLoader = imageLoader;
+        this.pauseOnScroll = pauseOnScroll;
+        this.pauseOnFling = pauseOnFling;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_IDLE:
+                imageLoader.resume();
+                break;
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                if (pauseOnScroll) {
+                    imageLoader.pause();
+                }
+                break;
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                if (pauseOnFling) {
+                    imageLoader.pause();
+                }
+                break;
+        }
+    }
+}

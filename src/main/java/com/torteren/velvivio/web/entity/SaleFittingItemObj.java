@@ -1,0 +1,34 @@
+package com.torteren.velvivio.web.entity;
+
+public class SaleFittingItemObj {
+    int id;
+    String name;
+    String cover;
+    String nr_name;
+    Price cur_price_obj;
+    Price orig_price_obj;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getNr_name() {
+        return nr_name;
+    }
+
+    public Price getCur_price_obj() {
+        return cur_price_obj;
+    }
+
+    public Price getOrig_price_obj() {
+        return orig_price_obj;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torteren.velvivio.web.vo;
+
+/**
+ * No member is read by the app.
+ */
+public class CaseItemComment {
+}

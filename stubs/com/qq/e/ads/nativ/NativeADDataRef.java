@@ -1,0 +1,26 @@
+// Stand-in for the Tencent GDT ad SDK: one loaded native ad (the stand-in never loads any).
+package com.qq.e.ads.nativ;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface NativeADDataRef {
+    String getTitle();
+
+    String getDesc();
+
+    String getIconUrl();
+
+    String getImgUrl();
+
+    List<String> getImgList();
+
+    boolean isAPP();
+
+    int getAdPatternType();
+
+    void onExposured(View view);
+
+    void onClicked(View view);
+}
