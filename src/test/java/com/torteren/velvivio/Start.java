@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 
 import com.torteren.velvivio.activity.FirstGuideActivityTest;
+import com.torteren.velvivio.activity.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,8 @@ public class Start {
             }
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
+        long end = android.os.SystemClock.uptimeMillis() + 3000;
+        MainActivityTest.settle(() -> android.os.SystemClock.uptimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -21,10 +21,6 @@ public class JalvoRixInterstital extends JalvoRixAd<JalvoRixInterstitalListener>
         }
     }
 
-    public void reportReady() { notifyAdReady(); }
-    public void reportClosed() { notifyAdClosed(); }
-    public void reportExposure(int provider, String adId) { reportShow(provider, adId); }
-
     public void notifyAdClosed() {
         for (JalvoRixInterstitalListener listener : listeners) {
             listener.onADClosed();

@@ -12,9 +12,6 @@ public class JalvoRixLunBo extends JalvoRixAd<JalvoRixLunBoListener> { //轮播
     /**
      * Uses the common onAdShown callback, because JalvoRixLunBoListener declares none of its own.
      */
-    public void dispatchADShow() { notifyAdShown(); }
-    public void dispatchADClose(int type, String msg) { }
-
     public void notifyAdShown() {
         for (JalvoRixAdListener listener : listeners) {
             listener.onAdShown();

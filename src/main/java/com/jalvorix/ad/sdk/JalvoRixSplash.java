@@ -58,11 +58,6 @@ public class JalvoRixSplash extends JalvoRixAd<JalvoRixSplashListener> {
     /**
      * The type argument is ignored; every listener receives the same onDismissed call.
      */
-    public void dispatchPresent(int type, String adId) { reportShow(type, adId); }
-    public void dispatchADLoaded(int type, String adId) { reportShow(type, adId); }
-    public void dispatchClicked(int type, String adId) { reportClick(type, adId); }
-    public void dispatchADClick(int type, String adId) { reportClick(type, adId); }
-
     public void dispatchDismissed(int type) {
         for (JalvoRixSplashListener listener : listeners) {
             listener.onDismissed();

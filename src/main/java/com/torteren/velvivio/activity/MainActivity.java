@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         protected void onPostExecute(final String remoteJsonString) {
             if (remoteJsonString != null) {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date curDate = new Date(System.currentTimeMillis());
                 String curDateString = formatter.format(curDate);
                 getPu().putString("checkversion", curDateString);

@@ -31,11 +31,11 @@ public class CountdownView extends TextView {
     }
 
     /**
-     * Starts counting down from the given number of seconds, replacing any running count.
+     * Starts counting down from the given number of milliseconds, replacing any running count.
      */
-    public void start(long seconds) {
+    public void start(long millis) {
         stop();
-        endTime = System.currentTimeMillis() + seconds * 1000;
+        endTime = System.currentTimeMillis() + millis;
         tick.run();
     }
 

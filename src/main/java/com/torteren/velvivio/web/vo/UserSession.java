@@ -20,7 +20,7 @@ public class UserSession {
     private static final String KEY_UID = "uid";
 
     private String userToken;
-    private UserInfo userInfo;
+    private UserInfo userInfo = new UserInfo();
     private ImageSelectSession imageSelectSession;
 
     public String getUserToken() {

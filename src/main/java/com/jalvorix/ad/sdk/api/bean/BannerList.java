@@ -44,8 +44,6 @@ public class BannerList {
         this.count = count;
     }
 
-    public List<NameValue> getItems() { return entries; }
-
     public List<NameValue> getEntries() {
         return entries;
     }

@@ -63,9 +63,6 @@ public class Settings2 {
         this.data = data;
     }
 
-    public boolean isLoop() { return data; }
-    public boolean isActive() { return enabled; }
-
     public boolean getEnabled() {
         return enabled;
     }

@@ -19,10 +19,6 @@ public class ReportHelper {
         sendReport(ctx, adInfo, "app_user_click", type);
     }
 
-    public static void reportShow(Context ctx, AdInfo adInfo, int type) { reportNoticeCallback(ctx, adInfo, type); }
-    public static void reportClick(Context ctx, AdInfo adInfo, int type) { reportUserClick(ctx, adInfo, type); }
-    public static void reportFail(Context ctx, AdInfo adInfo, int type) { reportNoticeCallbackFail(ctx, adInfo, type); }
-
     public static void reportNoticeCallbackFail(Context ctx, AdInfo adInfo, int type) {
         sendReport(ctx, adInfo, "app_noticeUrl_callback_fail", type);
     }

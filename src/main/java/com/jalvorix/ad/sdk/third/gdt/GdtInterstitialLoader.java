@@ -84,13 +84,13 @@ public class GdtInterstitialLoader extends InterstitialHandler {
                 public void onADReceive() {
                     // The ad is shown as soon as it is received, right after readiness is
                     // reported.
-                    interstital.reportReady();
+                    interstital.notifyAdReady();
                     interstitialAD.show();
                 }
 
                 @Override
                 public void onADExposure() {
-                    interstital.reportExposure(position, pos);
+                    interstital.reportShow(position, pos);
                     // Unlike the feed loaders, the position counts as loaded only when the ad is
                     // actually exposed.
                     AdTracker.markLoaded(activity, originPos, position);
@@ -107,7 +107,7 @@ public class GdtInterstitialLoader extends InterstitialHandler {
 
                 @Override
                 public void onADClosed() {
-                    interstital.reportClosed();
+                    interstital.notifyAdClosed();
                 }
             });
             interstitialAD.loadAD();

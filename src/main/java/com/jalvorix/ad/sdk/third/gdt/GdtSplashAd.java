@@ -100,7 +100,7 @@ public class GdtSplashAd extends SplashHandler {
           ZCLogger.e("GdtSplash","ErrorCode:" + adError.getErrorCode()
               + "--ErrorMsg:" + adError.getErrorMsg());
           splash.notifyFailure(adType, adError.getErrorCode(), adError.getErrorMsg());
-          ReportHelper.reportFail(activity, mAdInfo, 2);
+          ReportHelper.reportNoticeCallbackFail(activity, mAdInfo, 2);
         }
 
         @Override
@@ -110,19 +110,19 @@ public class GdtSplashAd extends SplashHandler {
           if(hasSkipView){
             ViewUtils.setVisibility(View.VISIBLE, new View[]{skipView});
           }
-          splash.dispatchPresent(adType, posId);
+          splash.reportShow(adType, posId);
           if(splash.getSkipView() != null){
             startCountdown(splash, adType);
           }
 
-          ReportHelper.reportShow(activity, mAdInfo, 2);
+          ReportHelper.reportNoticeCallback(activity, mAdInfo, 2);
           AdTracker.reportShow(activity, splash.getConfiguration().getCodeId(), adType);
         }
 
         @Override
         public void onADClicked() {
-          splash.dispatchClicked(adType, posId);
-          ReportHelper.reportClick(activity, mAdInfo, 2);
+          splash.reportClick(adType, posId);
+          ReportHelper.reportUserClick(activity, mAdInfo, 2);
         }
 
         @Override

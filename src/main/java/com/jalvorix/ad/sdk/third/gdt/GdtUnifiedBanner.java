@@ -137,15 +137,15 @@ public class GdtUnifiedBanner extends BannerHandler {
 					//轮播配置
 					List<NameValue> item;
 					AdResponse adResponse = banner.getAdResponse();
-					if (adResponse != null && adResponse.getBanners() != null && !CollectionUtil.isEmpty(adResponse.getBanners().getItems())) {
-						item = adResponse.getBanners().getItems();
+					if (adResponse != null && adResponse.getBanners() != null && !CollectionUtil.isEmpty(adResponse.getBanners().getEntries())) {
+						item = adResponse.getBanners().getEntries();
 						for (int i = 0; i < item.size(); i++) {
 							NameValue nameValue = item.get(i);
 							// The first BANNER_SWIPER_SETTING item wins; later ones are ignored.
 							if (TextUtils.equals(nameValue.getName(), "BANNER_SWIPER_SETTING") && nameValue.toSettings() != null) {
 								swiperInterval = nameValue.toSettings().getInterval();
-								swiperLoop = nameValue.toSettings().isLoop();
-								swiperActive = nameValue.toSettings().isActive();
+								swiperLoop = nameValue.toSettings().getData();
+								swiperActive = nameValue.toSettings().getEnabled();
 								break;
 							}
 						}

@@ -87,7 +87,7 @@ public class GdtUnifiedInterstitialLoader extends InterstitialHandler {
 
                 @Override
                 public void onADReceive() {
-                    interstital.reportReady();
+                    interstital.notifyAdReady();
                     // This reads the field at callback time, so it shows whichever instance is
                     // current. A newer load would have replaced it.
                     unifiedAD.show();
@@ -95,7 +95,7 @@ public class GdtUnifiedInterstitialLoader extends InterstitialHandler {
 
                 @Override
                 public void onADExposure() {
-                    interstital.reportExposure(position, pos);
+                    interstital.reportShow(position, pos);
                     // The position is marked loaded only on exposure, not when the ad is received.
                     AdTracker.markLoaded(activity, originPos, position);
                     ReportHelper.reportNoticeCallback(activity, adInfo, 2);
@@ -109,7 +109,7 @@ public class GdtUnifiedInterstitialLoader extends InterstitialHandler {
 
                 @Override
                 public void onADClosed() {
-                    interstital.reportClosed();
+                    interstital.notifyAdClosed();
                 }
 
                 @Override

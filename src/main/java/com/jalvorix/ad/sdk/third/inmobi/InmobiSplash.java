@@ -197,12 +197,12 @@ public class InmobiSplash extends SplashHandler {
                         splash.reportShow(position, placementId);
                         startCountdown(splash, position);
 
-                        ReportHelper.reportShow(activity, adInfo, 5);
+                        ReportHelper.reportNoticeCallback(activity, adInfo, 5);
                         AdTracker.markShown(activity, splash.getConfiguration().getCodeId(), position);
                     } else {
                         ZCLogger.e(TAG, "ErrorMsg:InMobi开屏广告拉取失败");
                         splash.notifyFailure(position, 0, "InMobi开屏广告拉取失败");
-                        ReportHelper.reportFail(activity, adInfo, 5);
+                        ReportHelper.reportNoticeCallbackFail(activity, adInfo, 5);
                     }
                 }
 
@@ -210,7 +210,7 @@ public class InmobiSplash extends SplashHandler {
                 public void onAdLoadFailed(@NonNull InMobiNative inMobiNative, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
                     ZCLogger.e(TAG, "ErrorMsg:" + inMobiAdRequestStatus.getMessage());
                     splash.notifyFailure(position, 0, inMobiAdRequestStatus.getMessage());
-                    ReportHelper.reportFail(activity, adInfo, 5);
+                    ReportHelper.reportNoticeCallbackFail(activity, adInfo, 5);
                 }
 
                 @Override
@@ -242,7 +242,7 @@ public class InmobiSplash extends SplashHandler {
                 public void onAdClicked(@NonNull InMobiNative inMobiNative) {
                     ZCLogger.i(TAG,"onAdClicked ");
                     splash.reportClick(position,placementId);
-                    ReportHelper.reportClick(activity,adInfo,5);
+                    ReportHelper.reportUserClick(activity,adInfo,5);
                 }
 
                 // The first status change marks the ad as having a download in progress; from then

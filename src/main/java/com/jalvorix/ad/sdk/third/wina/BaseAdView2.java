@@ -396,7 +396,7 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
         if (nativeAd != null) {
             currentAd = nativeAd;
             if (adListener != null) {
-                adListener.onAdClick();
+                adListener.onAdShow();
             }
             if (TextUtils.equals(nativeAd.getType(), "H5")) {
                 //h5 ad
@@ -556,7 +556,7 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
      */
     private void notifyAdClick() {
         if (adListener != null) {
-            adListener.onAdShow();
+            adListener.onAdClick();
         }
     }
 

@@ -49,7 +49,7 @@ public class WiNaCarouselAd extends LunboHandler {
 
 								@Override
 								public void onShow() {
-									lunbo.dispatchADShow();
+									lunbo.notifyAdShown();
 								}
 
 								@Override
@@ -59,7 +59,7 @@ public class WiNaCarouselAd extends LunboHandler {
 
 								@Override
 								public void onClose() {
-									lunbo.dispatchADClose(index, "");
+									viewGroup.removeView(carouselView);
 								}
 							});
 

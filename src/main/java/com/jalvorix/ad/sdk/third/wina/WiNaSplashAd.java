@@ -41,13 +41,13 @@ public class WiNaSplashAd extends SplashHandler {
 
 				@Override
 				public void onAdLoaded() {
-					splash.dispatchADLoaded(index, "");
+					splash.reportShow(index, "");
 					AdTracker.recordLoadTime(splash.getContext(), splash.getConfiguration().getCodeId(), System.currentTimeMillis());
 				}
 
 				@Override
 				public void onAdClick() {
-					splash.dispatchADClick(index, "");
+					splash.reportClick(index, "");
 				}
 
 				@Override

@@ -29,11 +29,9 @@ public class WinaFeedHandler extends BannerHandler {
         final ImageAdView view = new ImageAdView(banner.getContext(), type, config.getCodeId());
         adView = view;
         view.setCloseBtnVisibility(View.VISIBLE);
-        // BaseAdView2 calls onAdClick when the ad's data arrives, onAdLoaded once it is on screen
-        // and onAdShow when it is tapped.
         view.setAdListener(new WinaAdListener() {
             @Override
-            public void onAdClick() {
+            public void onAdShow() {
                 banner.notifyAdReady();
             }
 
@@ -49,7 +47,7 @@ public class WinaFeedHandler extends BannerHandler {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdClick() {
                 banner.reportClick(type, view.getAdId());
             }
 

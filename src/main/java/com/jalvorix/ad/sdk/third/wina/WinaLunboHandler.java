@@ -21,11 +21,9 @@ public class WinaLunboHandler extends InterstitialHandler {
         final String codeId = interstitial.getConfiguration().getCodeId();
         final PopupDialog popup = new PopupDialog(interstitial.getContext(), type, codeId);
         dialog = popup;
-        // BaseAdView2 calls onAdClick when the ad's data arrives, onAdLoaded once it is on screen
-        // and onAdShow when it is tapped.
         popup.setAdListener(new WinaAdListener() {
             @Override
-            public void onAdClick() {
+            public void onAdShow() {
                 interstitial.notifyAdReady();
             }
 
@@ -35,7 +33,7 @@ public class WinaLunboHandler extends InterstitialHandler {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdClick() {
                 interstitial.reportClick(type, codeId);
             }
 
