@@ -191,7 +191,7 @@ public class JalvoRixInsideVideoPlayer extends FrameLayout implements TextureVie
             mediaPlayer.setSurface(surface);
             mediaPlayer.prepareAsync();
             //视频播放广告追踪
-            ZCMediaHost.getInstance().reportVideoPlay(context, entity);
+            ZCMediaHost.getInstance().reportPlay(context, entity);
         } catch (Exception e) {
             e.printStackTrace();
             ZCLogger.e(TAG, "视频播放出错:" + e.getMessage());

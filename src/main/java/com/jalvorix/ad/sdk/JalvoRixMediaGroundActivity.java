@@ -63,7 +63,7 @@ public class JalvoRixMediaGroundActivity extends Activity implements View.OnClic
             }
             setViews();
             rewardVideo = (RewardVideoAd) getIntent().getSerializableExtra("zc_web_video_entity");
-            show(rewardVideo.getHtml());
+            show(rewardVideo.getEndPage());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class JalvoRixMediaGroundActivity extends Activity implements View.OnClic
         if (DeviceInfoUtils.isPackageInstalled(context, rewardVideo.getPackageName())) { //已安装则拉起该app并finish页面
             DeviceInfoUtils.launchApp(context, rewardVideo.getPackageName());
             ZCMediaHost.getInstance().reportActivation(context, rewardVideo);//激活广告监控追踪
-            ZCMediaHost.getInstance().reportAppOpen(context, rewardVideo);
+            ZCMediaHost.getInstance().notifyAppOpen(context, rewardVideo);
             finish();
         } else {
             //开启service下载

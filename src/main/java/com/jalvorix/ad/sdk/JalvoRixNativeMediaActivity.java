@@ -120,7 +120,7 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
         ZCLogger.i(TAG, "onDestroy");
         // The host is notified before the player is released; rewardVideo may be null here if
         // onCreate finished early.
-        ZCMediaHost.getInstance().onMediaDestroy(this, rewardVideo);
+        ZCMediaHost.getInstance().notifyVideoClose(this, rewardVideo);
         if (mJalvoRixVideoPlayer != null) {
             mJalvoRixVideoPlayer.release();
         }
@@ -158,7 +158,7 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
     @Override
     public void onVideoError(String msg) {
         ZCLogger.e(TAG, "onVideoError->errMsg:" + msg);
-        ZCMediaHost.getInstance().onMediaError(this, rewardVideo, msg);
+        ZCMediaHost.getInstance().notifyVideoError(this, rewardVideo, msg);
         finish();
     }
 
@@ -166,7 +166,7 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
     public void onVideoStart() {
         // Clears the end flag so pause and resume work again if playback restarts.
         isNoHtmlVideoComplete = false;
-        ZCMediaHost.getInstance().onMediaStart(this, rewardVideo);
+        ZCMediaHost.getInstance().notifyVideoStart(this, rewardVideo);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
             UIThread.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ZCMediaHost.getInstance().onMediaEnd(JalvoRixNativeMediaActivity.this, rewardVideo);
-                    if (!TextUtils.isEmpty(rewardVideo.getEndPageHtml())) {
+                    ZCMediaHost.getInstance().notifyVideoComplete(JalvoRixNativeMediaActivity.this, rewardVideo);
+                    if (!TextUtils.isEmpty(rewardVideo.getEndPage())) {
                         Intent intent = new Intent(JalvoRixNativeMediaActivity.this, JalvoRixMediaGroundActivity.class);
                         intent.putExtra("zc_web_video_entity", rewardVideo);
                         startActivity(intent);
@@ -197,12 +197,12 @@ public class JalvoRixNativeMediaActivity extends Activity implements JalvoRixVid
         // is installed, or else starts the download service.
         if (type == 1) {
             startActivity(AdIntents.createWebIntent(this, rewardVideo.getClickUrl(), "", rewardVideo.getWebExtra()));
-            ZCMediaHost.getInstance().onMediaClick(this, rewardVideo);
+            ZCMediaHost.getInstance().notifyAdClick(this, rewardVideo);
         } else {
             if (DeviceInfoUtils.isPackageInstalled(this, rewardVideo.getPackageName())) {
                 DeviceInfoUtils.launchApp(this, rewardVideo.getPackageName());
-                ZCMediaHost.getInstance().onMediaClick(this, rewardVideo);
-                ZCMediaHost.getInstance().onAppLaunched(this, rewardVideo);
+                ZCMediaHost.getInstance().notifyAdClick(this, rewardVideo);
+                ZCMediaHost.getInstance().notifyAppOpen(this, rewardVideo);
                 // Only the app-launch path closes the activity; the web and download paths leave
                 // it open.
                 finish();

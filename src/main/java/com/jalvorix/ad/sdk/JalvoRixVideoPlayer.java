@@ -104,7 +104,7 @@ public class JalvoRixVideoPlayer extends FrameLayout implements TextureView.Surf
             // The close button stays hidden until scheduleCloseButton shows it.
             closeLayout.setVisibility(GONE);
 
-            JalvoRixNativeMedia jalvoRixNativeMedia = ZCMediaHost.getInstance().getCurrentMedia();
+            JalvoRixNativeMedia jalvoRixNativeMedia = ZCMediaHost.getInstance().getNativeMedia();
             if (jalvoRixNativeMedia != null) {
                 // A non-video configuration fails the media and returns early, which skips the
                 // timer, mute and click setup below.

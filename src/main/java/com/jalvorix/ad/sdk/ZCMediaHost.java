@@ -29,10 +29,6 @@ public class ZCMediaHost {
         return nativeMedia;
     }
 
-    public JalvoRixNativeMedia getCurrentMedia() {
-        return nativeMedia;
-    }
-
     private void track(Context context, RewardVideoAd ad, String event) {
         List<String> urls = ad == null ? null : ad.getTrackUrls(event);
         if (urls != null) {
@@ -44,42 +40,33 @@ public class ZCMediaHost {
 
     // player
     public void reportPlay(Context c, RewardVideoAd ad) { track(c, ad, "play"); }
-    public void reportVideoPlay(Context c, RewardVideoAd ad) { track(c, ad, "play"); }
 
-    public void onMediaStart(Context c, RewardVideoAd ad) { notifyVideoStart(c, ad); }
     public void notifyVideoStart(Context c, RewardVideoAd ad) {
         track(c, ad, "start");
         if (nativeMedia != null) nativeMedia.dispatchVideoStart();
     }
 
-    public void onMediaEnd(Context c, RewardVideoAd ad) { notifyVideoComplete(c, ad); }
     public void notifyVideoComplete(Context c, RewardVideoAd ad) {
         track(c, ad, "complete");
         if (nativeMedia != null) nativeMedia.dispatchVideoEnd();
     }
 
-    public void onMediaError(Context c, RewardVideoAd ad, String msg) { notifyVideoError(c, ad, msg); }
     public void notifyVideoError(Context c, RewardVideoAd ad, String msg) {
         track(c, ad, "error");
         if (nativeMedia != null) nativeMedia.dispatchFailed(0, msg);
     }
 
     public void notifyVideoClose(Context c, RewardVideoAd ad) { track(c, ad, "close"); }
-    public void onMediaDestroy(Context c, RewardVideoAd ad) { track(c, ad, "close"); }
-    public void onMediaClick(Context c, RewardVideoAd ad) { track(c, ad, "click"); }
     public void notifyAdClick(Context c, RewardVideoAd ad) { track(c, ad, "click"); }
 
     // end card
-    public void onVideoReady(Context c, RewardVideoAd ad) { track(c, ad, "page_show"); }
     public void reportPageShow(Context c, RewardVideoAd ad) { track(c, ad, "page_show"); }
     public void reportPageClose(Context c, RewardVideoAd ad) { track(c, ad, "page_close"); }
     public void notifyPageClose(Context c, RewardVideoAd ad) { track(c, ad, "page_close"); }
     public void onRewardComplete(Context c, RewardVideoAd ad) { track(c, ad, "reward"); }
 
     // advertised app
-    public void onAppLaunched(Context c, RewardVideoAd ad) { track(c, ad, "app_open"); }
     public void notifyAppOpen(Context c, RewardVideoAd ad) { track(c, ad, "app_open"); }
-    public void reportAppOpen(Context c, RewardVideoAd ad) { track(c, ad, "app_open"); }
     public void reportActivation(Context c, RewardVideoAd ad) { track(c, ad, "activation"); }
 
     public void onDownloadClick(Context c, RewardVideoAd ad) {

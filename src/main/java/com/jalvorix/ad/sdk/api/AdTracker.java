@@ -78,11 +78,6 @@ public class AdTracker {
         new Request<>(Urls.feed(), body, bean(FeedResponse.class), callback).start();
     }
 
-    public static void reportFeedResult(Context context, String codeId, int position, String posId, JSONArray ads,
-            APICallback<FeedResponse> callback) {
-        uploadAds(context, codeId, position, posId, ads, callback);
-    }
-
     public static void sendRequest(AdRequest request, APICallback<StatusOnlyResponse> callback) {
         new Request<>(Urls.api(), request.toQuery(), new Request.Parser<StatusOnlyResponse>() {
             @Override
@@ -112,17 +107,9 @@ public class AdTracker {
         saveJson(context, "mapping_" + key, json);
     }
 
-    public static void cacheMapping(Context context, String key, String json) {
-        saveMapping(context, key, json);
-    }
-
     public static MappingResponse getMapping(Context context, int position, String codeId) {
         String json = getSavedJson(context, "mapping_" + codeId + position);
         return TextUtils.isEmpty(json) ? null : MappingResponse.parse(json);
-    }
-
-    public static MappingResponse getCachedMapping(Context context, int position, String codeId) {
-        return getMapping(context, position, codeId);
     }
 
     public static void saveJson(Context context, String key, String json) {
@@ -225,13 +212,5 @@ public class AdTracker {
         if (!TextUtils.isEmpty(url)) {
             new Request<>(url, null, null, null).start();
         }
-    }
-
-    public static void trackUrl(Context context, String url) {
-        track(context, url);
-    }
-
-    public static void reportUrl(Context context, String url) {
-        track(context, url);
     }
 }

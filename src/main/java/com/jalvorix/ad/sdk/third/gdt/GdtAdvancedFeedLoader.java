@@ -93,7 +93,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
                         // Marks this position as loaded for the origin code id.
                         AdTracker.markLoaded(feed.getContext(), originPos, position);
                         // 上报广告信息给服务器
-                        AdTracker.reportFeedResult(feed.getContext(), originPos, position, pos, buildAdJson(res), new APICallback<FeedResponse>() {
+                        AdTracker.uploadAds(feed.getContext(), originPos, position, pos, buildAdJson(res), new APICallback<FeedResponse>() {
                             @Override
                             public void onResult(FeedResponse response) {
 
@@ -105,7 +105,7 @@ public class GdtAdvancedFeedLoader extends FeedAdvancedHandler {
                             }
                         });
                     } else {
-                        AdTracker.reportFeedResult(feed.getContext(), originPos, position, pos, buildAdJson(res), new APICallback<FeedResponse>() {
+                        AdTracker.uploadAds(feed.getContext(), originPos, position, pos, buildAdJson(res), new APICallback<FeedResponse>() {
                             @Override
                             public void onResult(FeedResponse response) {
                                 // A missing response or missing ad info falls back to the same

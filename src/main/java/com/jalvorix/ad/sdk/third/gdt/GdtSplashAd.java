@@ -47,7 +47,7 @@ public class GdtSplashAd extends SplashHandler {
       return;
     }
     final Activity activity = (Activity) c;
-    final MappingResponse mapping = AdTracker.getCachedMapping(splash.getContext(), adType, splash.getConfiguration().getCodeId());
+    final MappingResponse mapping = AdTracker.getMapping(splash.getContext(), adType, splash.getConfiguration().getCodeId());
     // A cached mapping is used only when it has both an app id and a position id; otherwise it is
     // fetched again before showing.
     if (mapping == null || mapping.getAdInfo() == null || TextUtils.isEmpty(mapping.getAdInfo().getAppId()) || TextUtils.isEmpty(mapping.getAdInfo().getPosId())) {

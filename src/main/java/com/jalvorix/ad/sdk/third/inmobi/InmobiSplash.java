@@ -64,7 +64,7 @@ public class InmobiSplash extends SplashHandler {
         }
 
         final Activity activity = (Activity) context;
-        MappingResponse cachedMapping = AdTracker.getCachedMapping(splash.getContext(), position, splash.getConfiguration().getCodeId());
+        MappingResponse cachedMapping = AdTracker.getMapping(splash.getContext(), position, splash.getConfiguration().getCodeId());
         if (cachedMapping != null && cachedMapping.getAdInfo() != null && !TextUtils.isEmpty(cachedMapping.getAdInfo().getAccountId()) && !TextUtils.isEmpty(cachedMapping.getAdInfo().getPlacementId())) {
             loadAd(activity,splash,position,cachedMapping.getAdInfo().getAccountId(),cachedMapping.getAdInfo().getPlacementId(),cachedMapping.getAdInfo());
         } else {
@@ -78,7 +78,7 @@ public class InmobiSplash extends SplashHandler {
                     super.onSuccess(response, mapping);
                     AdInfo adInfo = mapping.getAdInfo();
                     if (adInfo != null && !TextUtils.isEmpty(adInfo.getAccountId()) && !TextUtils.isEmpty(adInfo.getPlacementId())) {
-                        AdTracker.cacheMapping(splash.getContext(), splash.getConfiguration().getCodeId() + position, response);
+                        AdTracker.saveMapping(splash.getContext(), splash.getConfiguration().getCodeId() + position, response);
                         loadAd(activity,splash,position,adInfo.getAccountId(),adInfo.getPlacementId(),adInfo);
                     } else {
                         splash.notifyFailure(position, 0, "codeId mapping failed");

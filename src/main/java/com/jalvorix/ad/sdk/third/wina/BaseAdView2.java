@@ -459,7 +459,7 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
             return;
         }
         for (String url : urls) {
-            AdTracker.reportUrl(getContext(), url);
+            AdTracker.track(getContext(), url);
         }
     }
 

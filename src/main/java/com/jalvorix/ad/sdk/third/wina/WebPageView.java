@@ -114,7 +114,7 @@ public class WebPageView extends FrameLayout {
                         ViewUtils.setVisibility(GONE, progressBar);
                         if (!exposureReported) {
                             exposureReported = true;
-                            ZCMediaHost.getInstance().onVideoReady(context, rewardVideo);
+                            ZCMediaHost.getInstance().reportPageShow(context, rewardVideo);
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class WebPageView extends FrameLayout {
         }
         if (DeviceInfoUtils.isPackageInstalled(context, rewardVideo.getPackageName())) {
             DeviceInfoUtils.launchApp(context, rewardVideo.getPackageName());
-            ZCMediaHost.getInstance().onAppLaunched(context, rewardVideo);
+            ZCMediaHost.getInstance().notifyAppOpen(context, rewardVideo);
             ZCMediaHost.getInstance().onRewardComplete(context, rewardVideo);
         } else {
             Intent intent = new Intent(context, JalvoRixAppDownloadService.class);
@@ -247,7 +247,7 @@ public class WebPageView extends FrameLayout {
         if (rewardVideo == null) {
             return;
         }
-        loadHtml(rewardVideo.getHtml());
+        loadHtml(rewardVideo.getEndPage());
     }
 
     /**

@@ -52,7 +52,7 @@ public class WiNaNativeAd implements JalvoRixNative {
 
     @Override
     public String getDescription() {
-        return adData.getDescription();
+        return adData.getDesc();
     }
 
     @Override

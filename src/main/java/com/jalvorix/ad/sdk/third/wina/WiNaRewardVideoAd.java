@@ -229,7 +229,7 @@ public class WiNaRewardVideoAd extends NativeMediaHandler {
 
 					context.startActivity(AdIntents
 							.createWebIntent(context, rewardVideoAd.getClickUrl(), "",
-									rewardVideoAd.getWebPageExtra()));
+									rewardVideoAd.getWebExtra()));
 					ZCMediaHost.getInstance().notifyAdClick(context, rewardVideoAd);
 
 				} else {

@@ -166,7 +166,7 @@ public class WinaNativeAd implements JalvoRixNativeAdvanced {
       ctaButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          AdIntents.openAdTarget(context, adBean.getClickUrl(), adBean.getTitle(), adBean.getDeepLink(),
+          AdIntents.openAdTarget(context, adBean.getClickUrl(), adBean.getTitle(), adBean.getDeepLinkUrl(),
                   adBean.getPackageName(), adType);
           // Fires after the target is opened, and on every click, unlike the one-time show report.
           notifyClicked();
@@ -186,7 +186,7 @@ public class WinaNativeAd implements JalvoRixNativeAdvanced {
     }
 
     // 曝光上报
-    reportUrls(adBean.getShowTrackUrls());
+    reportUrls(adBean.getImpressionUrls());
   }
 
   private void notifyClicked() {
@@ -195,13 +195,13 @@ public class WinaNativeAd implements JalvoRixNativeAdvanced {
     }
 
     // 点击上报
-    reportUrls(adBean.getClickTrackUrls());
+    reportUrls(adBean.getClickUrls());
   }
 
   private void reportUrls(List<String> urls) {
     if (urls == null) return;
     for (String url : urls) {
-      AdTracker.trackUrl(context, url);
+      AdTracker.track(context, url);
     }
   }
 

@@ -36,7 +36,6 @@ public class NativeAdData {
     public String getUrl() { return url; }
     public String getTitle() { return title; }
     public String getDesc() { return desc; }
-    public String getDescription() { return desc; }
     public String getImageUrl() { return imageUrl; }
     public List<String> getImageUrls() { return imageUrls; }
     public String getIconUrl() { return iconUrl; }
@@ -46,14 +45,11 @@ public class NativeAdData {
     public String getVideoUrl() { return videoUrl; }
     public String getClickUrl() { return clickUrl; }
     public String getDeepLinkUrl() { return deepLinkUrl; }
-    public String getDeepLink() { return deepLinkUrl; }
     public String getFallbackUrl() { return fallbackUrl; }
     public String getPackageName() { return packageName; }
     public int getInteractionType() { return interactionType; }
     public int getTemplate() { return template; }
     public String getRatio() { return ratio; }
     public List<String> getImpressionUrls() { return impressionUrls; }
-    public List<String> getShowTrackUrls() { return impressionUrls; }
     public List<String> getClickUrls() { return clickUrls; }
-    public List<String> getClickTrackUrls() { return clickUrls; }
 }

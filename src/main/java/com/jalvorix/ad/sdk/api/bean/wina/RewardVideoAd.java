@@ -34,10 +34,7 @@ public class RewardVideoAd implements Serializable {
     public String getPackageName() { return packageName; }
     public int getInteractionType() { return interactionType; }
     public String getEndPage() { return endPageHtml; }
-    public String getEndPageHtml() { return endPageHtml; }
-    public String getHtml() { return endPageHtml; }
     public String getWebExtra() { return webExtra; }
-    public String getWebPageExtra() { return webExtra; }
 
     public List<String> getTrackUrls(String event) {
         return trackUrls == null ? null : trackUrls.get(event);

@@ -86,7 +86,7 @@ public class GenericContentItem implements JalvoRixContentItem {
             return;
         }
         for (String url : urls) {
-            AdTracker.reportUrl(this.context, url);
+            AdTracker.track(this.context, url);
         }
     }
 

@@ -95,7 +95,7 @@ public class ImageContentItem implements JalvoRixContentItem {
             return;
         }
         for (String url : urls) {
-            AdTracker.reportUrl(this.context, url);
+            AdTracker.track(this.context, url);
         }
     }
 

@@ -79,7 +79,7 @@ public class NewsContentItem implements JalvoRixContentItem {
             return;
         }
         for (String url : urls) {
-            AdTracker.reportUrl(this.context, url);
+            AdTracker.track(this.context, url);
         }
     }
 

@@ -84,7 +84,7 @@ public class VideoContentItem implements JalvoRixContentItem {
             return;
         }
         for (String url : urls) {
-            AdTracker.reportUrl(this.context, url);
+            AdTracker.track(this.context, url);
         }
     }
 

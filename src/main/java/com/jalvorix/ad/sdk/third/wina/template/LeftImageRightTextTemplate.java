@@ -75,7 +75,7 @@ public class LeftImageRightTextTemplate extends BaseAdView {
         loadImages();
 
         titleView.setText(adData.getTitle());
-        descView.setText(adData.getDescription());
+        descView.setText(adData.getDesc());
 
         imageLoader.loadImage(context, getImgUrl(), new IImageLoader.ImageLoadListener() {
             @Override

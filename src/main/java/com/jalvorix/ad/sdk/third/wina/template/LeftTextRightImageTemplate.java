@@ -74,7 +74,7 @@ public class LeftTextRightImageTemplate extends BaseAdView {
         loadImages();
 
         titleView.setText(adData.getTitle());
-        descView.setText(adData.getDescription());
+        descView.setText(adData.getDesc());
 
         imageLoader.loadImage(context, getImgUrl(), new IImageLoader.ImageLoadListener() {
             @Override

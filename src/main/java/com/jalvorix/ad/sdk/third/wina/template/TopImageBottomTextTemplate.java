@@ -74,7 +74,7 @@ public class TopImageBottomTextTemplate extends BaseAdView {
         }
 
         titleView.setText(adData.getTitle());
-        descView.setText(adData.getDescription());
+        descView.setText(adData.getDesc());
 
         imageLoader.loadImage(context, getImgUrl(), new IImageLoader.ImageLoadListener() {
             @Override

@@ -76,7 +76,7 @@ public class TopTextBottomImageTemplate extends BaseAdView {
         }
 
         titleView.setText(adData.getTitle());
-        descView.setText(adData.getDescription());
+        descView.setText(adData.getDesc());
 
         imageLoader.loadImage(context, getImgUrl(), new IImageLoader.ImageLoadListener() {
             @Override
