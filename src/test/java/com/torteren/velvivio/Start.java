@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 /**
  * The host's part of a start (not a test of the app): grants what a user grants on first run,
- * opens the launcher activity (or -Dstart.activity=<class> with -Dstart.extras=key=value,...),
+ * opens the launcher activity (or -Dstart.activity=<class> with -Dstart.extras=key=value,key2=int:1,...),
  * writes target/screen.png and prints the texts on screen. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,12 @@ public class Start {
         intent.setClassName(app, name);
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             if (extra.contains("=")) {
-                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+                if (value.startsWith("int:")) {
+                    intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -55,11 +60,20 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        System.out.println("Started " + name);
+        print(root, "");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            System.out.println("Dialog on top:");
+            print(window, "");
+        }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + name);
-        print(root, "");
     }
 
     private static void print(View view, String indent) {
