@@ -1,6 +1,7 @@
 package com.torteren.velvivio;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ActivityReflector;
 
 import java.io.FileOutputStream;
 
@@ -49,12 +52,24 @@ public class Start {
                 String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
                 if (value.startsWith("int:")) {
                     intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else if (value.startsWith("long:")) {
+                    intent.putExtra(key, Long.parseLong(value.substring(5)));
+                } else if (value.startsWith("bool:")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
                 } else {
                     intent.putExtra(key, value);
                 }
             }
         }
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        // as setup(), but without the looper idle of visible(): a moving pull-to-refresh header
+        // re-posts itself while app time stands still; settle() below runs it
+        MainActivityTest.quiet();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+        controller.create().start().postCreate(null).resume();
+        Activity activity = controller.get();
+        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
+        reflector(ActivityReflector.class, activity).makeVisible();
+        controller.topActivityResumed(true);
         long end = android.os.SystemClock.uptimeMillis() + 3000;
         MainActivityTest.settle(() -> android.os.SystemClock.uptimeMillis() > end);
         View root = activity.getWindow().getDecorView();

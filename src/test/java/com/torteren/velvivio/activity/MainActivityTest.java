@@ -27,6 +27,8 @@ import com.torteren.velvivio.activity.cases.CaseActivity;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrListAdapter;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrRecyclerFragment;
 import com.torteren.velvivio.web.entity.PageItemObj;
+import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
+import com.torteren.velvivio.web.interfaces.result.LoginResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,13 @@ public class MainActivityTest {
         FirstGuideActivityTest.grantFirstRun();
         quiet();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Logs in as 小明 (user 4 of stubs/server/data.json) with the given token, or the backend's one. */
+    public static void login(String token) throws Exception {
+        LoginResult result = VelviVioBaseClient.interfaces().login("13900000004", "123456").execute().body();
+        GaiZhuangApplication app = (GaiZhuangApplication) RuntimeEnvironment.getApplication();
+        app.login(token == null ? result.getToken() : token, result.getUser());
     }
 
     /** The shown TextView under view whose text is text, or null. */

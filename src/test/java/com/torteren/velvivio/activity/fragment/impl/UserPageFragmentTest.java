@@ -15,8 +15,6 @@ import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.MainActivity;
 import com.torteren.velvivio.activity.MainActivityTest;
 import com.torteren.velvivio.activity.user.RegisterActivity;
-import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
-import com.torteren.velvivio.web.interfaces.result.LoginResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,12 +27,6 @@ public class UserPageFragmentTest {
 
     GaiZhuangApplication app = (GaiZhuangApplication) RuntimeEnvironment.getApplication();
 
-    /** Logs in as 小明 (user 4 of stubs/server/data.json) with the given token, or the backend's one. */
-    void login(String token) throws Exception {
-        LoginResult result = VelviVioBaseClient.interfaces().login("13900000004", "123456").execute().body();
-        app.login(token == null ? result.getToken() : token, result.getUser());
-    }
-
     @After
     public void logout() {
         app.logout();
@@ -42,7 +34,7 @@ public class UserPageFragmentTest {
 
     @Test
     public void meTabShowsTheUsersPageAndTheUnreadBadge() throws Exception {
-        login(null);
+        MainActivityTest.login(null);
         MainActivity activity = MainActivityTest.start();
         View me = SaleFragmentTest.tab(activity, R.id.navigator_me_container, 3);
         settle(() -> shown(me, "小明") != null);
@@ -59,7 +51,7 @@ public class UserPageFragmentTest {
 
     @Test
     public void meTabLogsOutWhenTheServerRefusesTheTokenAndOffersLoginAndRegister() throws Exception {
-        login("expired");
+        MainActivityTest.login("expired");
         MainActivity activity = MainActivityTest.start();
         View me = SaleFragmentTest.tab(activity, R.id.navigator_me_container, 3);
         settle(() -> me.findViewById(R.id.no_login).getVisibility() == View.VISIBLE);
