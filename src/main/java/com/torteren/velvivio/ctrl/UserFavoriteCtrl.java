@@ -135,7 +135,7 @@ public class UserFavoriteCtrl {
 			@Override
 			public void run() {
 				mCacheFavoriteTable.addDatas(mFavList);
-				cacheTable.addDatas(caseList);
+				cacheTable.addDatas(CacheCasesTable.toCaseItems(caseList));
 			}
 		}).start();
 	}
@@ -153,7 +153,7 @@ public class UserFavoriteCtrl {
 		}
 		setFavListDB(favList);
 		mCaseList.addAll(caseList);
-		cacheTable.addDatas(caseList);
+		cacheTable.addDatas(CacheCasesTable.toCaseItems(caseList));
 	}
 
 }

@@ -261,7 +261,7 @@ public class UserHomePage extends RelativeLayout {
 			
 			// Shows cached cases at once; fresh ones are requested when the avatar animation ends
 			// and merged in by updateCases.
-			caseListAdapter.setCases(cacheTable.getDesignerCases(designer.getId()));
+			caseListAdapter.setCases(CacheCasesTable.toCases(cacheTable.getDesignerCases(designer.getId())));
 			caseListAdapter.notifyDataSetChanged();
 		}
 		
@@ -358,7 +358,7 @@ public class UserHomePage extends RelativeLayout {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					cacheTable.addDatas(cases);
+					cacheTable.addDatas(CacheCasesTable.toCaseItems(cases));
 				}
 			}).start();
 			

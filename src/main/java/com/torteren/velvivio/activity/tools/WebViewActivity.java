@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
 import com.torteren.velvivio.activity.MainActivity;
-import com.torteren.velvivio.component.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.torteren.velvivio.utils.DeviceInfo;
 import com.torteren.velvivio.views.MyWebView;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torteren.velvivio.activity.GaiZhuangApplication;
-import com.torteren.velvivio.component.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.torteren.velvivio.component.image.ImageLoaderManager;
 import com.torteren.velvivio.utils.DeviceInfo;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;

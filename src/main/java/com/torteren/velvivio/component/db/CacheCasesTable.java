@@ -4,10 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.torteren.velvivio.web.entity.CaseItemObj;
+import com.torteren.velvivio.web.vo.Case;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +24,28 @@ public class CacheCasesTable extends TableBase {
 
 	public CacheCasesTable(Context context) {
 		super(context);
+	}
+
+	/**
+	 * Writes and reads the older Case under CaseItemObj's names (its name is the title, its
+	 * designer the nr), so the cases of the older screens are cached and read back as the rows.
+	 */
+	private static final Gson CASE_GSON = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
+		@Override
+		public String translateName(Field f) {
+			String name = f.getName();
+			return f.getDeclaringClass() != Case.class ? name : name.equals("name") ? "title" : name.equals("designer") ? "nr" : name;
+		}
+	}).create();
+
+	public static List<CaseItemObj> toCaseItems(List<Case> cases) {
+		return CASE_GSON.fromJson(CASE_GSON.toJson(cases), new TypeToken<List<CaseItemObj>>() {
+		}.getType());
+	}
+
+	public static List<Case> toCases(List<CaseItemObj> items) {
+		return CASE_GSON.fromJson(CASE_GSON.toJson(items), new TypeToken<List<Case>>() {
+		}.getType());
 	}
 
 	@Override

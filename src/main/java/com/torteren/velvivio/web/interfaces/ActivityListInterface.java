@@ -3,7 +3,7 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.web.vo.ActivityItem;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 import android.util.Log;
 
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 

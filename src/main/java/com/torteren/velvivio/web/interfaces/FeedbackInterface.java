@@ -2,7 +2,7 @@ package com.torteren.velvivio.web.interfaces;
 
 import android.content.Context;
 
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

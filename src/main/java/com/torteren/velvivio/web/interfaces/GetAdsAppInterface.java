@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.config.WebConfig;
 import com.torteren.velvivio.web.vo.AppAds;
 

@@ -121,6 +121,10 @@ public class HttpListener {
 	 */
 	public void getPhoneCheckCodeFailure(String erroMsg,int errno){}
 	
+	public void getLoginCodeSuccess(){}
+	
+	public void getLoginCodeFailure(String erroMsg,int errno){}
+	
 	public void loginSuccess(UserInfo userInfo,String token){}
 	
 	/**

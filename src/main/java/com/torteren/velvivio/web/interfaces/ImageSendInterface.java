@@ -3,8 +3,8 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.torteren.velvivio.component.http.AsyncHttpResponseHandler;
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.web.vo.ImageSendVO;
 
 import java.io.File;

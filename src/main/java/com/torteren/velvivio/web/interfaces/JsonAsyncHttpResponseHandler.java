@@ -1,7 +1,7 @@
 package com.torteren.velvivio.web.interfaces;
 
 import com.google.gson.Gson;
-import com.torteren.velvivio.component.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

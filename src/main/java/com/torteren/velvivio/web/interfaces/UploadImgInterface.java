@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torteren.velvivio.component.http.AsyncHttpResponseHandler;
-import com.torteren.velvivio.component.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.web.vo.UploadImgObj;
 
 import java.io.File;

@@ -3,6 +3,9 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -17,12 +20,23 @@ import java.lang.reflect.Type;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
+
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.cookie.BasicClientCookie;
+import org.apache.http.protocol.HttpContext;
 
 import retrofit.Converter;
 import retrofit.GsonConverterFactory;
@@ -150,6 +164,80 @@ public class VelviVioBaseClient {
 
     }
     public static final int ERROR_REQUEST=-1;
+
+    private AsyncHttpClient asyncHttpClient;
+
+    public static AsyncHttpClient getClient(){
+        final VelviVioBaseClient base=getInstance();
+        synchronized (VelviVioBaseClient.class){
+            if(base.asyncHttpClient==null){
+                AsyncHttpClient client=new AsyncHttpClient();
+                // the common headers as they stand at each request (login and logout change Token)
+                ((DefaultHttpClient) client.getHttpClient()).addRequestInterceptor(new HttpRequestInterceptor() {
+                    @Override
+                    public void process(HttpRequest request, HttpContext context) {
+                        for (Map.Entry<String, String> entry : base.getHeaders().entrySet()) {
+                            request.setHeader(entry.getKey(), entry.getValue());
+                        }
+                    }
+                });
+                // the cookie store the OkHttp client keeps
+                client.setCookieStore(new org.apache.http.client.CookieStore() {
+                    @Override
+                    public void addCookie(Cookie cookie) {
+                        HttpCookie httpCookie = new HttpCookie(cookie.getName(), cookie.getValue());
+                        httpCookie.setDomain(cookie.getDomain());
+                        httpCookie.setPath(cookie.getPath());
+                        if (cookie.getExpiryDate() != null) {
+                            httpCookie.setMaxAge((cookie.getExpiryDate().getTime() - System.currentTimeMillis()) / 1000);
+                        }
+                        base.cookieStore.add(null, httpCookie);
+                    }
+
+                    @Override
+                    public List<Cookie> getCookies() {
+                        List<Cookie> cookies = new ArrayList<>();
+                        for (HttpCookie httpCookie : base.cookieStore.getCookies()) {
+                            BasicClientCookie cookie = new BasicClientCookie(httpCookie.getName(), httpCookie.getValue());
+                            cookie.setDomain(httpCookie.getDomain());
+                            cookie.setPath(httpCookie.getPath());
+                            cookies.add(cookie);
+                        }
+                        return cookies;
+                    }
+
+                    @Override
+                    public boolean clearExpired(Date date) {
+                        // the store drops expired cookies itself
+                        return false;
+                    }
+
+                    @Override
+                    public void clear() {
+                        base.cookieStore.removeAll();
+                    }
+                });
+                base.asyncHttpClient=client;
+            }
+        }
+        return base.asyncHttpClient;
+    }
+
+    public static void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
+        getWithoutBaseUrl(context, getInstance().getRetrofit().baseUrl().url() + url, params, responseHandler);
+    }
+
+    public static void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
+        postWithoutBaseUrl(context, getInstance().getRetrofit().baseUrl().url() + url, params, responseHandler);
+    }
+
+    public static void getWithoutBaseUrl(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
+        getClient().get(context, url, params, responseHandler);
+    }
+
+    public static void postWithoutBaseUrl(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
+        getClient().post(context, url, params, responseHandler);
+    }
 
 
     private class HeaderApplicationInterceptor implements Interceptor{
