@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,14 +40,18 @@ public class RegisterActivityTest {
     }
 
     /** The last SMS code the backend logged for phone (target/standin/backend.log), or null. */
-    static String smsCode(String phone) throws Exception {
-        List<String> lines = Files.readAllLines(Paths.get("target/standin/backend.log"), StandardCharsets.UTF_8);
-        for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).contains("SMS code for " + phone + ": ")) {
-                return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
+    static String smsCode(String phone) {
+        try {
+            List<String> lines = Files.readAllLines(Paths.get("target/standin/backend.log"), StandardCharsets.UTF_8);
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                if (lines.get(i).contains("SMS code for " + phone + ": ")) {
+                    return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
+                }
             }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return null;
     }
 
     /** Registers phone (password 123456) at the backend and logs in as that new user. */
