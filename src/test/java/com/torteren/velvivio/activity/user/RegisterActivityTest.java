@@ -40,7 +40,7 @@ public class RegisterActivityTest {
     }
 
     /** The last SMS code the backend logged for phone (target/standin/backend.log), or null. */
-    static String smsCode(String phone) {
+    public static String smsCode(String phone) {
         try {
             List<String> lines = Files.readAllLines(Paths.get("target/standin/backend.log"), StandardCharsets.UTF_8);
             for (int i = lines.size() - 1; i >= 0; i--) {
@@ -55,7 +55,7 @@ public class RegisterActivityTest {
     }
 
     /** Registers phone (password 123456) at the backend and logs in as that new user. */
-    static LoginResult newUser(String phone) throws Exception {
+    public static LoginResult newUser(String phone) throws Exception {
         VelviVioBaseClient.interfaces().checkPhone(phone).execute();
         LoginResult result = VelviVioBaseClient.interfaces().register(phone, "123456", smsCode(phone)).execute().body();
         ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).login(result.getToken(), result.getUser());
