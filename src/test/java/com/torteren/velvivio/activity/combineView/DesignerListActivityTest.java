@@ -38,10 +38,10 @@ public class DesignerListActivityTest {
         app.logout();
     }
 
-    /** Whether the backend has the session's user following 阿杰 (user 3). */
-    static boolean followsAJie() {
+    /** Whether the backend has the session's user following user id. */
+    public static boolean follows(int id) {
         try {
-            return VelviVioBaseClient.interfaces().getDesigner(3).execute().body().getData().is_attention();
+            return VelviVioBaseClient.interfaces().getDesigner(id).execute().body().getData().is_attention();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -63,10 +63,10 @@ public class DesignerListActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         RegisterActivityTest.newUser("13912120005");
-        assertFalse(followsAJie());
+        assertFalse(follows(3));
         follow.performClick();
         assertEquals(R.drawable.btn_designer_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
-        settle(DesignerListActivityTest::followsAJie);
-        assertTrue(followsAJie());
+        settle(() -> follows(3));
+        assertTrue(follows(3));
     }
 }

@@ -1,0 +1,71 @@
+package com.torteren.velvivio.activity.combineView;
+
+import static com.torteren.velvivio.activity.MainActivityTest.settle;
+import static com.torteren.velvivio.activity.MainActivityTest.shown;
+import static com.torteren.velvivio.activity.combineView.DesignerListActivityTest.follows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.GaiZhuangApplication;
+import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.activity.user.RegisterActivityTest;
+import com.torteren.velvivio.activity.user.YouhuiListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesignerActivityTest {
+
+    GaiZhuangApplication app = (GaiZhuangApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void logout() {
+        app.logout();
+    }
+
+    /** The number of active stars in a star row. */
+    public static int stars(View row, int active) {
+        int n = 0;
+        for (int i = 0; i < 5; i++) {
+            ImageButton star = (ImageButton) ((ViewGroup) row).findViewById(new int[]{R.id.item_stars_0, R.id.item_stars_1, R.id.item_stars_2, R.id.item_stars_3, R.id.item_stars_4}[i]);
+            n += shadowOf(star.getDrawable()).getCreatedFromResId() == active ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aShopsAvatarOpensItsPageWithDataAndStarsAndFollowTogglesAtTheBackend() throws Exception {
+        RegisterActivityTest.newUser("13912120007");
+        MainActivityTest.quiet();
+        YouhuiListActivity deals = Robolectric.buildActivity(YouhuiListActivity.class).setup().get();
+        View list = deals.findViewById(android.R.id.content);
+        // stubs/server/data.json: deal 工作室开放日 of 老周改装工作室 (user 1, 5 stars)
+        settle(() -> shown(list, "工作室开放日") != null);
+        ((ViewGroup) shown(list, "工作室开放日").getParent()).getChildAt(0).performClick();
+        MainActivityTest.quiet();
+        DesignerActivity activity = Robolectric.buildActivity(DesignerActivity.class, shadowOf(deals).getNextStartedActivity()).setup().get();
+        View header = activity.headerView;
+        settle(() -> shown(header, "老周改装工作室") != null);
+        assertNotNull(shown(header, "资深改装设计师"));
+        assertEquals(5, stars(header.findViewById(R.id.activity_designer_star), R.drawable.icon_star2_active));
+
+        assertFalse(follows(1));
+        header.findViewById(R.id.activity_designer_follow).performClick();
+        settle(() -> follows(1));
+        header.findViewById(R.id.activity_designer_follow).performClick();
+        settle(() -> !follows(1));
+        assertFalse(follows(1));
+    }
+}
