@@ -1,4 +1,5 @@
-// Stand-in for Umeng social's UMSocialService: sharing answers cancel and sign-in answers failed (no social service here).
+// Stand-in for Umeng social's UMSocialService: it keeps the share content it is handed; sharing answers
+// cancel unless a test set the next status, and sign-in answers failed (no social service here).
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -11,11 +12,22 @@ import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMSocialService {
     /** Umeng's status code for a share the user cancelled. */
     public static final int ST_CODE_ERROR_CANCEL = 40000;
 
     private SocializeConfig config = SocializeConfig.getSocializeConfig();
+    private final Map<Class<?>, BaseShareContent> media = new HashMap<>();
+    private SHARE_MEDIA posted;
+    private static int nextStatus = ST_CODE_ERROR_CANCEL;
+
+    /** Test hook: the next postShare answers this status once (200 is a share that went out). */
+    public static synchronized void setNextStatus(int status) {
+        nextStatus = status;
+    }
 
     public void setGlobalConfig(SocializeConfig config) {
         this.config = config;
@@ -38,12 +50,29 @@ public class UMSocialService {
     }
 
     public void setShareMedia(BaseShareContent media) {
+        this.media.put(media.getClass(), media);
+    }
+
+    /** The content last handed in for one kind of share media, or null. */
+    public <T extends BaseShareContent> T getShareMedia(Class<T> kind) {
+        return kind.cast(media.get(kind));
+    }
+
+    /** The platform of the last share posted, or null. */
+    public SHARE_MEDIA getPosted() {
+        return posted;
     }
 
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+        posted = platform;
+        int status;
+        synchronized (UMSocialService.class) {
+            status = nextStatus;
+            nextStatus = ST_CODE_ERROR_CANCEL;
+        }
         if (listener != null) {
             listener.onStart();
-            listener.onComplete(platform, ST_CODE_ERROR_CANCEL, new SocializeEntity());
+            listener.onComplete(platform, status, new SocializeEntity());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.torteren.velvivio;
 
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,12 +17,9 @@ import com.torteren.velvivio.activity.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ActivityReflector;
 
 import java.io.FileOutputStream;
 
@@ -61,17 +57,7 @@ public class Start {
                 }
             }
         }
-        // as setup(), but without the looper idle of visible(): a moving pull-to-refresh header
-        // re-posts itself while app time stands still; settle() below runs it
-        MainActivityTest.quiet();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
-        controller.create().start().postCreate(null).resume();
-        Activity activity = controller.get();
-        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
-        reflector(ActivityReflector.class, activity).makeVisible();
-        controller.topActivityResumed(true);
-        long end = android.os.SystemClock.uptimeMillis() + 3000;
-        MainActivityTest.settle(() -> android.os.SystemClock.uptimeMillis() > end);
+        Activity activity = MainActivityTest.launch(intent);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

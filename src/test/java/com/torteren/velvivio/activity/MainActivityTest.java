@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,6 +87,24 @@ public class MainActivityTest {
         FirstGuideActivityTest.grantFirstRun();
         quiet();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Opens a screen as setup() does, but without the looper idle of visible(), which would not
+     * end while a pull-to-refresh header moves; then runs the looper for 3 s of app time.
+     */
+    public static Activity launch(Intent intent) throws Exception {
+        quiet();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        controller.create().start().postCreate(null).resume();
+        Activity activity = controller.get();
+        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
+        reflector(ActivityReflector.class, activity).makeVisible();
+        controller.topActivityResumed(true);
+        long end = SystemClock.uptimeMillis() + 3000;
+        settle(() -> SystemClock.uptimeMillis() > end);
+        return activity;
     }
 
     /** Logs in as 小明 (user 4 of stubs/server/data.json) with the given token, or the backend's one. */
