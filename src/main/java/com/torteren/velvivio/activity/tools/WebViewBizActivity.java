@@ -14,6 +14,7 @@ public class WebViewBizActivity extends WebViewShareActivity{
     ImageButton voucherBtn;
     @Override
     protected void initView() {
+        super.initView();
         voucherBtn = (ImageButton) findViewById(R.id.activity_share_webview_voucher);
         voucherBtn.setOnClickListener(onClickListener);
     }
