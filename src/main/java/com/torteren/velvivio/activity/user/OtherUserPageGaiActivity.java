@@ -399,13 +399,14 @@ public class OtherUserPageGaiActivity extends ShareActivity implements View.OnCl
         VelviVioBaseClient.interfaces().getUser(designer.getId()).enqueue(new GetUserCallback());
     }
 
-    // Moves and scales the helper avatar from the launching view onto the header avatar while fading the page in
+    // Moves and scales the helper avatar from the launching view onto the page's avatar while fading the page in
+    // (the list header is attached only once the user has loaded, so it has no size yet)
     private void animStart() {
         if(!withAnim){
             normalStart();
             return;
         }
-        final CircleImageView toView=headerViewHolder.avatar;
+        final ImageView toView=avatar;
         ImageLoaderManager.getLoader().displayImage(designer.getAvatar()+"?type=u200&wf=2",userAvatarHelper);
         int toLocation[]=new int[2];
         toView.getLocationInWindow(toLocation);
