@@ -4,6 +4,7 @@ import static com.torteren.velvivio.activity.user.UserMessageActivityTest.tabSho
 
 import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,10 @@ public class UserFavorListActivityTest {
     @Test
     public void tabsShowWhatTheUserLikes() throws Exception {
         MainActivityTest.login(null);
+        // stubs/server/data.json has 小明 liking article 1; another test may have taken it back
+        if (!VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor()) {
+            VelviVioBaseClient.interfaces().addArticleFavor(VelviVioBaseClient.makeRequestBody(1)).execute();
+        }
         MainActivityTest.quiet();
         UserFavorListActivity activity = Robolectric.buildActivity(UserFavorListActivity.class).setup().get();
         // stubs/server/data.json: 小明's favor marks
