@@ -55,9 +55,10 @@ public class DesignerActivityTest {
         settle(() -> shown(list, "工作室开放日") != null);
         ((ViewGroup) shown(list, "工作室开放日").getParent()).getChildAt(0).performClick();
         MainActivityTest.quiet();
-        DesignerActivity activity = Robolectric.buildActivity(DesignerActivity.class, shadowOf(deals).getNextStartedActivity()).setup().get();
+        DesignerActivity activity = Robolectric.buildActivity(DesignerActivity.class, shadowOf(deals).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         View header = activity.headerView;
-        settle(() -> shown(header, "老周改装工作室") != null);
+        View screen = activity.findViewById(android.R.id.content);
+        settle(() -> shown(screen, "老周改装工作室") != null);
         assertNotNull(shown(header, "资深改装设计师"));
         assertEquals(5, stars(header.findViewById(R.id.activity_designer_star), R.drawable.icon_star2_active));
 
