@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,6 +71,18 @@ public class SearchActivityThemselves extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
+        // The tags follow the history rows as they are added, deleted or cleared.
+        keywordsFragment.mHistoryContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                showHistory();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                showHistory();
+            }
+        });
         showHistory();
     }
 
@@ -153,7 +166,6 @@ public class SearchActivityThemselves extends BaseActivity implements View.OnCli
         SearchHuaTiByKeyWordFragment.kw = kw;
         SearchUsersByKeyWordFragment.kw = kw;
         keywordsFragment.addHistory(kw);
-        showHistory();
         for (BaseFragment f : fragments) {
             if (f.getView() != null) {
                 ((PtrRecyclerFragment) f).manuallyRefresh();

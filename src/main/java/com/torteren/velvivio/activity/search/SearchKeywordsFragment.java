@@ -64,9 +64,7 @@ public class SearchKeywordsFragment extends BaseFragment {
 			// the front rebuilds the same order in both the list and the views.
 			String[] list = history.split("\\n");
 			for (int i = list.length - 1; i >= 0; i--) {
-				mDataList.add(list[i]);
 				addHistory(list[i]);
-				// The hot-word row is filled from the history, but clearHistory does not clear it.
 				addHotword(list[i]);
 			}
 		}
@@ -101,12 +99,13 @@ public class SearchKeywordsFragment extends BaseFragment {
 		getPu().remove(KEY_HISTORY);
 		mDataList.clear();
 		mHistoryContainer.removeAllViews();
+		mHotWordsContainer.removeAllViews();
 	}
 
 	public void addHistory(String txt) {
-		// A term that is already present moves to the front instead of being duplicated, but its
-		// old row view is not removed.
+		// A term that is already present moves to the front instead of being duplicated.
 		if (mDataList.contains(txt)) {
+			mHistoryContainer.removeViewAt(mDataList.indexOf(txt));
 			mDataList.remove(txt);
 		}
 		mDataList.add(0, txt);
