@@ -1,0 +1,67 @@
+package com.torteren.velvivio.activity.cases;
+
+import static com.torteren.velvivio.activity.MainActivityTest.click;
+import static com.torteren.velvivio.activity.MainActivityTest.settle;
+import static com.torteren.velvivio.activity.MainActivityTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.GaiZhuangApplication;
+import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.activity.forum.TopicActivityTest;
+import com.torteren.velvivio.activity.user.OtherUserPageGaiActivity;
+import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActivityTest {
+
+    @After
+    public void logout() {
+        ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
+    }
+
+    static ArticleActivity open(int articleId) throws InterruptedException {
+        ArticleActivity activity = TopicActivityTest.launch(ArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", articleId));
+        settle(() -> activity.articleDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
+        MainActivityTest.quiet();
+        return activity;
+    }
+
+    static boolean favoured(int articleId) throws Exception {
+        return VelviVioBaseClient.interfaces().getArticleDetail(articleId).execute().body().getData().is_favor();
+    }
+
+    @Test
+    public void articleShowsItsTextAndAuthorWhoseLinkOpensThePageAndIsUnfavouredThenFavoured() throws Exception {
+        MainActivityTest.login(null);
+        ArticleActivity activity = open(1);
+        RecyclerView list = activity.mainFragment.getRecyclerView();
+        // stubs/server/data.json: article 1 by 老周改装工作室, favoured by 小明
+        assertNotNull(shown(list, "宽体改装要注意什么"));
+        assertNotNull(shown(list, "宽体改装首先要确认车检政策。"));
+        click(list, "老周改装工作室");
+        Intent author = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OtherUserPageGaiActivity.class.getName(), author.getComponent().getClassName());
+
+        activity.findViewById(R.id.activity_article_like).performClick();
+        settle(() -> !activity.articleDetailObj.is_favor());
+        assertFalse(favoured(1));
+        activity.findViewById(R.id.activity_article_like).performClick();
+        settle(() -> activity.articleDetailObj.is_favor());
+        assertTrue(favoured(1));
+    }
+}

@@ -1,0 +1,52 @@
+package com.torteren.velvivio.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.FirstGuideActivityTest;
+import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.activity.cases.ArticleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewShareActivityTest {
+
+    static final String PAGE = "http://www.carmod.example/modi/articles/2.html";
+
+    static WebViewShareActivity open() throws InterruptedException {
+        FirstGuideActivityTest.grantFirstRun();
+        MainActivityTest.quiet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewShareActivity.class).putExtra("url", PAGE);
+        return Robolectric.buildActivity(WebViewShareActivity.class, intent).setup().get();
+    }
+
+    /** What the page's script does: window.Js2JavaInterface.method(argument). */
+    static void callFromPage(WebViewShareActivity activity, String method, String argument) throws Exception {
+        Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("Js2JavaInterface");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, argument);
+    }
+
+    @Test
+    public void pageLoadsItsUrlAndItsBridgeCallOpensTheArticleItNames() throws Exception {
+        WebViewShareActivity activity = open();
+        assertEquals(PAGE, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        callFromPage(activity, "callArticleDetail", "2");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("articleId", 0));
+    }
+}
