@@ -33,22 +33,13 @@ public class ArticleActivityTest {
         ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
     }
 
-    static ArticleActivity open(int articleId) throws InterruptedException {
-        ArticleActivity activity = TopicActivityTest.launch(ArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", articleId));
-        settle(() -> activity.articleDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
-        MainActivityTest.quiet();
-        return activity;
-    }
-
-    static boolean favoured(int articleId) throws Exception {
-        return VelviVioBaseClient.interfaces().getArticleDetail(articleId).execute().body().getData().is_favor();
-    }
-
     @Test
     public void articleShowsItsTextAndAuthorWhoseLinkOpensThePageAndIsUnfavouredThenFavoured() throws Exception {
         MainActivityTest.login(null);
-        ArticleActivity activity = open(1);
+        ArticleActivity activity = TopicActivityTest.launch(ArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", 1));
+        settle(() -> activity.articleDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
+        MainActivityTest.quiet();
         RecyclerView list = activity.mainFragment.getRecyclerView();
         // stubs/server/data.json: article 1 by 老周改装工作室, favoured by 小明
         assertNotNull(shown(list, "宽体改装要注意什么"));
@@ -59,9 +50,9 @@ public class ArticleActivityTest {
 
         activity.findViewById(R.id.activity_article_like).performClick();
         settle(() -> !activity.articleDetailObj.is_favor());
-        assertFalse(favoured(1));
+        assertFalse(VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
         activity.findViewById(R.id.activity_article_like).performClick();
         settle(() -> activity.articleDetailObj.is_favor());
-        assertTrue(favoured(1));
+        assertTrue(VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
     }
 }
