@@ -15,8 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.MainActivityTest;
-import com.torteren.velvivio.activity.forum.TopicActivityTest;
+import com.torteren.velvivio.activity.FirstGuideActivityTest;
 import com.torteren.velvivio.activity.user.OtherUserPageGaiActivity;
+import com.torteren.velvivio.activity.forum.TopicActivityTest;
+import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrListAdapter;
+import com.torteren.velvivio.views.widget.CommentReplyWindow;
+import com.torteren.velvivio.web.entity.CommentObj;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
 
 import org.junit.After;
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -34,10 +41,10 @@ public class ArticleActivityTest {
     }
 
     @Test
-    public void articleShowsItsTextAndAuthorWhoseLinkOpensThePageAndIsUnfavouredThenFavoured() throws Exception {
+    public void articleShowsItsTextAndAuthorLinkTakesACommentButNotAnEmptyOneAndIsUnfavouredThenFavoured() throws Exception {
         MainActivityTest.login(null);
-        ArticleActivity activity = TopicActivityTest.launch(ArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", 1));
+        FirstGuideActivityTest.grantFirstRun();
+        ArticleActivity activity = (ArticleActivity) MainActivityTest.launch(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", 1));
         settle(() -> activity.articleDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
         MainActivityTest.quiet();
         RecyclerView list = activity.mainFragment.getRecyclerView();
@@ -47,6 +54,16 @@ public class ArticleActivityTest {
         click(list, "老周改装工作室");
         Intent author = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherUserPageGaiActivity.class.getName(), author.getComponent().getClassName());
+
+        String text = "车检这块讲得很实用" + System.nanoTime();
+        CommentReplyWindow window = TopicActivityTest.commentEmptyThen(activity, text);
+        settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(window.isAdded());
+        @SuppressWarnings("unchecked")
+        PtrListAdapter<CommentObj> comments = (PtrListAdapter<CommentObj>) activity.mainFragment.getAdapter();
+        assertEquals(text, comments.getObjItem(0).getContent());
+        List<CommentObj> posted = VelviVioBaseClient.interfaces().getArticleCommentList(1, 50, 1).execute().body().getData();
+        assertEquals(1, posted.stream().filter(c -> text.equals(c.getContent())).count());
 
         activity.findViewById(R.id.activity_article_like).performClick();
         settle(() -> !activity.articleDetailObj.is_favor());

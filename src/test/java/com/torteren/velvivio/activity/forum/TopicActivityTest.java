@@ -7,53 +7,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrListAdapter;
+import com.torteren.velvivio.listener.NoDoubleClickListener;
 import com.torteren.velvivio.web.entity.CommentObj;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
-
 import com.torteren.velvivio.activity.FirstGuideActivityTest;
 import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.views.widget.CommentReplyWindow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
 
-    /**
-     * Opens a screen as its caller would: as setup(), but without the looper idle of visible(),
-     * which a moving pull-to-refresh header never lets end.
-     */
-    public static <T extends Activity> T launch(Class<T> screen, Intent intent) throws InterruptedException {
-        FirstGuideActivityTest.grantFirstRun();
-        MainActivityTest.quiet();
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.create().start().postCreate(null).resume();
-        T activity = controller.get();
-        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
-        reflector(ActivityReflector.class, activity).makeVisible();
-        controller.topActivityResumed(true);
-        return activity;
-    }
-
     /** The topic screen with its detail and comments loaded. */
-    public static TopicActivity open(int topicId) throws InterruptedException {
-        TopicActivity activity = launch(TopicActivity.class,
+    public static TopicActivity open(int topicId) throws Exception {
+        FirstGuideActivityTest.grantFirstRun();
+        TopicActivity activity = (TopicActivity) MainActivityTest.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topicId", topicId));
         settle(() -> activity.topicDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
         MainActivityTest.quiet();
@@ -70,12 +53,34 @@ public class TopicActivityTest {
         return (PtrListAdapter<CommentObj>) activity.mainFragment.getAdapter();
     }
 
+    /**
+     * Opens the comment window by the screen's comment button, submits it empty (which the code
+     * drops), waits out the double-click guard and submits the text.
+     */
+    public static CommentReplyWindow commentEmptyThen(Activity activity, String text) throws Exception {
+        click(activity.getWindow().getDecorView(), "写评论");
+        MainActivityTest.quiet();
+        CommentReplyWindow window = (CommentReplyWindow) activity.getFragmentManager().findFragmentByTag("CommentReplyWindow");
+        click(window.getView(), "提交");
+        // the guard reads the wall clock
+        Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
+        MainActivityTest.quiet();
+        assertTrue(window.getDialog().isShowing());
+        ((EditText) window.getView().findViewById(R.id.content)).setText(text);
+        click(window.getView(), "提交");
+        return window;
+    }
+
+    static int backendComments(int topicId) throws Exception {
+        return VelviVioBaseClient.interfaces().getTopicCommentList(1, 50, topicId).execute().body().getData().size();
+    }
+
     static boolean favoured(int topicId) throws Exception {
         return VelviVioBaseClient.interfaces().getTopicDetail(topicId).execute().body().getData().is_favor();
     }
 
     @Test
-    public void topicShowsItsDataIsReportedAndFavouredThenUnfavoured() throws Exception {
+    public void topicShowsItsDataTakesACommentButNotAnEmptyOneIsReportedAndFavouredThenUnfavoured() throws Exception {
         MainActivityTest.login(null);
         TopicActivity activity = open(1);
         RecyclerView list = activity.mainFragment.getRecyclerView();
@@ -83,6 +88,14 @@ public class TopicActivityTest {
         assertNotNull(shown(list, "新提的高尔夫，大家看看改什么轮毂好？"));
         assertNotNull(shown(list, "小明"));
         assertEquals("推荐 BBS 的 LM，经典款。", comments(activity).getObjItem(0).getContent());
+
+        int before = backendComments(1);
+        String text = "我也推荐 OZ 的轮毂" + System.nanoTime();
+        CommentReplyWindow window = commentEmptyThen(activity, text);
+        settle(() -> text.equals(comments(activity).getObjItem(0).getContent()));
+        assertEquals(text, comments(activity).getObjItem(0).getContent());
+        assertFalse(window.isAdded());
+        assertEquals(before + 1, backendComments(1));
 
         click(list, "举报");
         settle(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
