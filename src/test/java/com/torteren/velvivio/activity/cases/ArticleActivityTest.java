@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 
 import com.torteren.velvivio.R;
@@ -59,6 +60,9 @@ public class ArticleActivityTest {
         CommentReplyWindow window = TopicActivityTest.commentEmptyThen(activity, text);
         settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(window.isAdded());
+        // the screen reloads its comments from the backend 1 s after a comment
+        long end = SystemClock.uptimeMillis() + 1500;
+        settle(() -> SystemClock.uptimeMillis() > end && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
         @SuppressWarnings("unchecked")
         PtrListAdapter<CommentObj> comments = (PtrListAdapter<CommentObj>) activity.mainFragment.getAdapter();
         assertEquals(text, comments.getObjItem(0).getContent());
