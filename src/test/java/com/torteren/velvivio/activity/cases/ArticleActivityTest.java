@@ -6,7 +6,6 @@ import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,14 +41,14 @@ public class ArticleActivityTest {
     }
 
     @Test
-    public void articleShowsItsTextAndAuthorLinkTakesACommentButNotAnEmptyOneAndIsUnfavouredThenFavoured() throws Exception {
+    public void articleShowsItsTextAndAuthorLinkTakesACommentButNotAnEmptyOneAndSwitchesItsFavour() throws Exception {
         MainActivityTest.login(null);
         FirstGuideActivityTest.grantFirstRun();
         ArticleActivity activity = (ArticleActivity) MainActivityTest.launch(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("articleId", 1));
         settle(() -> activity.articleDetailObj != null && !activity.mainFragment.getPtrFrameLayout().isRefreshing());
         MainActivityTest.quiet();
         RecyclerView list = activity.mainFragment.getRecyclerView();
-        // stubs/server/data.json: article 1 by 老周改装工作室, favoured by 小明
+        // stubs/server/data.json: article 1 by 老周改装工作室
         assertNotNull(shown(list, "宽体改装要注意什么"));
         assertNotNull(shown(list, "宽体改装首先要确认车检政策。"));
         click(list, "老周改装工作室");
@@ -69,11 +68,13 @@ public class ArticleActivityTest {
         List<CommentObj> posted = VelviVioBaseClient.interfaces().getArticleCommentList(1, 50, 1).execute().body().getData();
         assertEquals(1, posted.stream().filter(c -> text.equals(c.getContent())).count());
 
+        // another test may have left the favour either way: it is switched and switched back
+        boolean before = activity.articleDetailObj.is_favor();
         activity.findViewById(R.id.activity_article_like).performClick();
-        settle(() -> !activity.articleDetailObj.is_favor());
-        assertFalse(VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
+        settle(() -> activity.articleDetailObj.is_favor() != before);
+        assertEquals(!before, VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
         activity.findViewById(R.id.activity_article_like).performClick();
-        settle(() -> activity.articleDetailObj.is_favor());
-        assertTrue(VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
+        settle(() -> activity.articleDetailObj.is_favor() == before);
+        assertEquals(before, VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
     }
 }

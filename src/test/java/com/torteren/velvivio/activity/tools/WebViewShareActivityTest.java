@@ -4,6 +4,7 @@ import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -67,7 +67,8 @@ public class WebViewShareActivityTest {
 
         activity.findViewById(R.id.activity_share_webview_share).performClick();
         MainActivityTest.quiet();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        DialogFragment board = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Share");
+        click(board.getDialog().getWindow().getDecorView(), "朋友圈");
         UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, service.getPosted());
         CircleShareContent circle = service.getShareMedia(CircleShareContent.class);
