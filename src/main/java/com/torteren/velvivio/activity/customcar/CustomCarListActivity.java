@@ -59,10 +59,8 @@ public class CustomCarListActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onItemClick(int menuIndex) {
 						if (fragment != null && fragment.isAdded()) {
-							// The selected index is ignored and null is passed, so both entries
-							// trigger the same refresh. The isAdded check skips fragments that are
-							// not attached.
-							fragment.refreshOrder(null);
+							// The isAdded check skips fragments that are not attached.
+							fragment.refreshOrder(menuIndex == 0 ? null : "create_time");
 						}
 					}
 				});

@@ -35,7 +35,7 @@ import retrofit.Call;
 public class CustomCarListFragment extends PtrListRecyclerFragment<BaseListResult<PageItemObj>, PageItemObj> {
 
     /**
-     * Stored by refreshOrder, but the requests below pass null as the sort argument.
+     * Stored by refreshOrder and sent as the sort argument of the requests below.
      */
     String sortField = null;
 
@@ -96,7 +96,7 @@ public class CustomCarListFragment extends PtrListRecyclerFragment<BaseListResul
                                     PtrExtListPagerCallback<BaseListResult<PageItemObj>> refreshCallback) {
         // Refresh and load-more send the same request and differ only in the pager state the base
         // class holds.
-        Call<BaseListResult<PageItemObj>> call = VelviVioBaseClient.interfaces().getMixListAll(pager.getCurrentPage(), pager.getPageCount(), 40, null);
+        Call<BaseListResult<PageItemObj>> call = VelviVioBaseClient.interfaces().getMixListAll(pager.getCurrentPage(), pager.getPageCount(), 40, sortField);
         call.enqueue(refreshCallback);
     }
 
@@ -104,7 +104,7 @@ public class CustomCarListFragment extends PtrListRecyclerFragment<BaseListResul
     protected void onLoadMoreRequest(PtrRecyclerFragment ptrFragment,
                                      PtrPager pager,
                                      PtrExtListPagerCallback<BaseListResult<PageItemObj>> loadMoreCallback) {
-        Call<BaseListResult<PageItemObj>> call = VelviVioBaseClient.interfaces().getMixListAll(pager.getCurrentPage(), pager.getPageCount(), 40, null);
+        Call<BaseListResult<PageItemObj>> call = VelviVioBaseClient.interfaces().getMixListAll(pager.getCurrentPage(), pager.getPageCount(), 40, sortField);
         call.enqueue(loadMoreCallback);
     }
 

@@ -1,0 +1,82 @@
+package com.torteren.velvivio.activity.cases;
+
+import static com.torteren.velvivio.activity.MainActivityTest.settle;
+import static com.torteren.velvivio.activity.MainActivityTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvorix.ad.sdk.third.wina.PopupDialog;
+import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.GaiZhuangApplication;
+import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ActivityReflector;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaseActivityTest {
+
+    /**
+     * Opens a screen as the app would, shown in its window, without setup()'s idle (a moving
+     * pull-to-refresh header never lets it end; settle() runs the looper after).
+     */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        MainActivityTest.quiet();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        controller.create().start().postCreate(null).resume();
+        T activity = controller.get();
+        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
+        reflector(ActivityReflector.class, activity).makeVisible();
+        controller.topActivityResumed(true);
+        return activity;
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @After
+    public void logout() {
+        ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
+    }
+
+    static boolean favored(int caseId) throws Exception {
+        return VelviVioBaseClient.interfaces().getCaseDetail(caseId).execute().body().getData().is_favor();
+    }
+
+    @Test
+    public void caseShowsItsDataAndTheInterstitialAndFavouriteAddsAndRemoves() throws Exception {
+        MainActivityTest.login(null);
+        CaseActivity activity = open(CaseActivity.class, new Intent().putExtra("caseId", 2));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog && activity.caseDetailObj != null);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad instanceof PopupDialog && ad.isShowing());
+        ad.dismiss();
+        settle(() -> shown(root(activity), "老周改装工作室") != null);
+        assertNotNull(shown(root(activity), "奔驰C级动力升级"));
+        assertNotNull(shown(root(activity), "2020款 C260L"));
+
+        boolean before = favored(2);
+        activity.findViewById(R.id.activity_case_like).performClick();
+        settle(() -> activity.caseDetailObj.is_favor() != before);
+        assertEquals(!before, favored(2));
+        activity.findViewById(R.id.activity_case_like).performClick();
+        settle(() -> activity.caseDetailObj.is_favor() == before);
+        assertEquals(before, favored(2));
+    }
+}

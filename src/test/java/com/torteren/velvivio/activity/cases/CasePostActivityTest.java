@@ -1,0 +1,63 @@
+package com.torteren.velvivio.activity.cases;
+
+import static com.torteren.velvivio.activity.MainActivityTest.click;
+import static com.torteren.velvivio.activity.MainActivityTest.settle;
+import static com.torteren.velvivio.activity.MainActivityTest.shown;
+import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.GaiZhuangApplication;
+import com.torteren.velvivio.activity.MainActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CasePostActivityTest {
+
+    @After
+    public void logout() {
+        ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
+    }
+
+    /** Taps send and returns the toast it shows. */
+    static String send(CasePostActivity activity) throws InterruptedException {
+        ShadowToast.reset();
+        activity.findViewById(R.id.send).performClick();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void quoteFormRefusesEmptyFieldsInTurnAndSendsTheFilledOne() throws Exception {
+        MainActivityTest.login(null);
+        CaseActivity caseScreen = open(CaseActivity.class, new Intent().putExtra("caseId", 3));
+        settle(() -> caseScreen.caseDetailObj != null);
+        caseScreen.mainFragment.getRecyclerView().scrollToPosition(caseScreen.mainFragment.getAdapter().getItemCount() - 1);
+        settle(() -> shown(root(caseScreen), "咨询报价") != null);
+        click(root(caseScreen), "咨询报价");
+        CasePostActivity activity = open(CasePostActivity.class, shadowOf(caseScreen).getNextStartedActivity());
+
+        assertEquals("请填写名字", send(activity));
+        ((EditText) activity.findViewById(R.id.activity_case_post_name)).setText("王先生");
+        assertEquals("请填写预算", send(activity));
+        ((EditText) activity.findViewById(R.id.activity_case_post_price)).setText("3万");
+        assertEquals("请填写改装描述", send(activity));
+        ((EditText) activity.findViewById(R.id.activity_case_post_description)).setText("想做街道风宽体");
+        assertEquals("提交成功", send(activity));
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(b -> "com.torteren.velvivio.case.refresh".equals(b.getAction())));
+    }
+}
