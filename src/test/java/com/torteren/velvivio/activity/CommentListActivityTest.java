@@ -4,7 +4,9 @@ import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
+import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,14 +81,14 @@ public class CommentListActivityTest {
     public void newCommentIsPostedAndListedAndALikeCounts() throws Exception {
         int likes = comment("求轮毂型号").getLike_num();
         like(row("求轮毂型号")).performClick();
-        assertTrue(shown(row("求轮毂型号"), String.valueOf(likes + 1)) != null);
         settle(() -> {
             try {
-                return comment("求轮毂型号").is_like();
+                return comment("求轮毂型号").is_like() && shown(row("求轮毂型号"), String.valueOf(likes + 1)) != null;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
+        assertNotNull(shown(row("求轮毂型号"), String.valueOf(likes + 1)));
         assertEquals(likes + 1, comment("求轮毂型号").getLike_num());
 
         list.findViewById(R.id.activity_comment_list_new).performClick();
@@ -109,8 +111,7 @@ public class CommentListActivityTest {
         assertEquals("@老周改装工作室，", text.getText().toString());
 
         text.setText("");
-        reply.findViewById(R.id.send).performClick();
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", toastOf(reply.findViewById(R.id.send)));
         text.setText("@老周改装工作室，周末去店里");
         reply.findViewById(R.id.send).performClick();
         settle(reply::isFinishing);

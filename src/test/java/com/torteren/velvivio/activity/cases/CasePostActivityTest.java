@@ -5,11 +5,13 @@ import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
+import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.torteren.velvivio.R;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CasePostActivityTest {
@@ -29,14 +30,6 @@ public class CasePostActivityTest {
     @After
     public void logout() {
         ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
-    }
-
-    /** Taps send and returns the toast it shows. */
-    static String send(CasePostActivity activity) throws InterruptedException {
-        ShadowToast.reset();
-        activity.findViewById(R.id.send).performClick();
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -48,14 +41,15 @@ public class CasePostActivityTest {
         settle(() -> shown(root(caseScreen), "咨询报价") != null);
         click(root(caseScreen), "咨询报价");
         CasePostActivity activity = open(CasePostActivity.class, shadowOf(caseScreen).getNextStartedActivity());
+        View send = activity.findViewById(R.id.send);
 
-        assertEquals("请填写名字", send(activity));
+        assertEquals("请填写名字", toastOf(send));
         ((EditText) activity.findViewById(R.id.activity_case_post_name)).setText("王先生");
-        assertEquals("请填写预算", send(activity));
+        assertEquals("请填写预算", toastOf(send));
         ((EditText) activity.findViewById(R.id.activity_case_post_price)).setText("3万");
-        assertEquals("请填写改装描述", send(activity));
+        assertEquals("请填写改装描述", toastOf(send));
         ((EditText) activity.findViewById(R.id.activity_case_post_description)).setText("想做街道风宽体");
-        assertEquals("提交成功", send(activity));
+        assertEquals("提交成功", toastOf(send));
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(b -> "com.torteren.velvivio.case.refresh".equals(b.getAction())));

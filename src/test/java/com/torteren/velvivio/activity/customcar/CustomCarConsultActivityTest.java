@@ -2,11 +2,13 @@ package com.torteren.velvivio.activity.customcar;
 
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.torteren.velvivio.R;
@@ -18,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomCarConsultActivityTest {
@@ -26,14 +27,6 @@ public class CustomCarConsultActivityTest {
     @After
     public void logout() {
         ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
-    }
-
-    /** Taps submit and returns the toast it shows. */
-    static String submit(CustomCarConsultActivity activity) throws InterruptedException {
-        ShadowToast.reset();
-        activity.findViewById(R.id.submit).performClick();
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -44,16 +37,17 @@ public class CustomCarConsultActivityTest {
         car.findViewById(R.id.consult).performClick();
         CustomCarConsultActivity activity = open(CustomCarConsultActivity.class, shadowOf(car).getNextStartedActivity());
         EditText phone = (EditText) activity.findViewById(R.id.phone);
+        View submit = activity.findViewById(R.id.submit);
         assertEquals("13900000004", phone.getText().toString());
 
-        assertEquals("请填写姓名", submit(activity));
+        assertEquals("请填写姓名", toastOf(submit));
         ((EditText) activity.findViewById(R.id.name)).setText("王先生");
         phone.setText("");
-        assertEquals("请填写手机号", submit(activity));
+        assertEquals("请填写手机号", toastOf(submit));
         phone.setText("13900000004");
-        assertEquals("请输入咨询内容", submit(activity));
+        assertEquals("请输入咨询内容", toastOf(submit));
         ((EditText) activity.findViewById(R.id.content)).setText("街道版什么时候能交车？");
-        assertEquals("提交成功", submit(activity));
+        assertEquals("提交成功", toastOf(submit));
         assertTrue(activity.isFinishing());
     }
 }

@@ -51,6 +51,7 @@ public class VideoActivityTest {
         View window = activity.commentReplyWindow.getView();
         ((EditText) window.findViewById(R.id.content)).setText("ET 值讲得好");
         window.findViewById(R.id.submit).performClick();
+        activity.mainFragment.getRecyclerView().scrollToPosition(1);
         settle(() -> shown(root(activity), "ET 值讲得好") != null);
         assertNotNull(shown(root(activity), "ET 值讲得好"));
         assertEquals(1, VelviVioBaseClient.interfaces().getVideoCommentList(1, 20, 1, 50).execute().body().getData().stream()

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -27,16 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSelectActivityTest {
 
     @After
@@ -44,21 +45,20 @@ public class ImageSelectActivityTest {
         ((GaiZhuangApplication) RuntimeEnvironment.getApplication()).logout();
     }
 
-    @Test
-    public void pickedPhotoIsShrunkUploadedAndItsUrlGoesWithTheComment() throws Exception {
-        // a 1600x1200 photo in the gallery
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /**
+     * Puts a 1600x1200 photo in the gallery, picks it for a new comment on case 4 through the
+     * comment list, the comment screen and the picker, and sends the comment with content.
+     */
+    static void pickPhotoAndComment(String content) throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri photo = gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = gallery.openOutputStream(photo)) {
+            ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
-        MatrixCursor gallery = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
-                MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        gallery.addRow(new Object[]{"7", "1", photo.getPath(), "Camera"});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
-                new MatrixCursor(new String[]{MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Thumbnails.DATA}));
 
-        MainActivityTest.login(null);
         CommentListActivity list = open(CommentListActivity.class, new Intent().putExtra("caseId", 4).putExtra("commentNum", 0));
         list.findViewById(R.id.activity_comment_list_new).performClick();
         CommentActivity write = open(CommentActivity.class, shadowOf(list).getNextStartedActivity());
@@ -70,9 +70,15 @@ public class ImageSelectActivityTest {
         pick.findViewById(R.id.activity_image_select_navigationbar_submit).performClick();
         assertTrue(pick.isFinishing());
 
-        ((EditText) write.findViewById(R.id.activity_case_detail_item_show_content)).setText("内饰灯带效果");
+        ((EditText) write.findViewById(R.id.activity_case_detail_item_show_content)).setText(content);
         write.findViewById(R.id.send).performClick();
-        settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void pickedPhotoIsShrunkUploadedAndItsUrlGoesWithTheComment() throws Exception {
+        MainActivityTest.login(null);
+        pickPhotoAndComment("内饰灯带效果");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         CommentObj posted = VelviVioBaseClient.interfaces().getCaseCommentList(1, 50, 4).execute().body().getData().stream()
@@ -88,5 +94,14 @@ public class ImageSelectActivityTest {
         // shrunk to fit 400x400, in proportion
         assertEquals(400, bounds.outWidth);
         assertEquals(300, bounds.outHeight);
+    }
+
+    @Test
+    public void uploadRefusedThreeTimesStopsTheComment() throws Exception {
+        MainActivityTest.login("expired-token");
+        pickPhotoAndComment("灯带特写");
+        assertEquals("上传图片失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(VelviVioBaseClient.interfaces().getCaseCommentList(1, 50, 4).execute().body().getData().stream()
+                .noneMatch(c -> "灯带特写".equals(c.getContent())));
     }
 }
