@@ -1,8 +1,8 @@
 package com.torteren.velvivio.activity;
 
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class CommentListActivityTest {
     @Before
     public void openCaseOnesComments() throws Exception {
         MainActivityTest.login(null);
-        list = open(CommentListActivity.class, new Intent().putExtra("caseId", 1).putExtra("commentNum", 3));
+        list = (CommentListActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("caseId", 1).putExtra("commentNum", 3));
         settle(() -> shown(root(list), "求轮毂型号") != null);
     }
 
@@ -92,7 +92,7 @@ public class CommentListActivityTest {
         assertEquals(likes + 1, comment("求轮毂型号").getLike_num());
 
         list.findViewById(R.id.activity_comment_list_new).performClick();
-        CommentActivity write = open(CommentActivity.class, shadowOf(list).getNextStartedActivity());
+        CommentActivity write = (CommentActivity) launch(shadowOf(list).getNextStartedActivity());
         ((EditText) write.findViewById(R.id.activity_case_detail_item_show_content)).setText("宽体多少钱？");
         write.findViewById(R.id.send).performClick();
         settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,7 +106,7 @@ public class CommentListActivityTest {
     public void replyToAReplyStartsWithItsNameAndEmptyIsRefused() throws Exception {
         MainActivityTest.click(root(list), "老周改装工作室：谢谢支持，欢迎来店里看实车。");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_reply_write).performClick();
-        ReplyActivity reply = open(ReplyActivity.class, shadowOf(list).getNextStartedActivity());
+        ReplyActivity reply = (ReplyActivity) launch(shadowOf(list).getNextStartedActivity());
         EditText text = (EditText) reply.findViewById(R.id.activity_case_detail_item_reply_submit_content);
         assertEquals("@老周改装工作室，", text.getText().toString());
 

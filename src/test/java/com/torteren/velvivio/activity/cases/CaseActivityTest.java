@@ -1,11 +1,11 @@
 package com.torteren.velvivio.activity.cases;
 
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,31 +21,13 @@ import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseActivityTest {
-
-    /**
-     * Opens a screen as the app would, shown in its window, without setup()'s idle (a moving
-     * pull-to-refresh header never lets it end; settle() runs the looper after).
-     */
-    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        MainActivityTest.quiet();
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.create().start().postCreate(null).resume();
-        T activity = controller.get();
-        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
-        reflector(ActivityReflector.class, activity).makeVisible();
-        controller.topActivityResumed(true);
-        return activity;
-    }
 
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
@@ -71,7 +53,7 @@ public class CaseActivityTest {
     @Test
     public void caseShowsItsDataAndTheInterstitialAndFavouriteAddsAndRemoves() throws Exception {
         MainActivityTest.login(null);
-        CaseActivity activity = open(CaseActivity.class, new Intent().putExtra("caseId", 2));
+        CaseActivity activity = (CaseActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CaseActivity.class).putExtra("caseId", 2));
         settle(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog && activity.caseDetailObj != null);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad instanceof PopupDialog && ad.isShowing());

@@ -3,7 +3,7 @@ package com.torteren.velvivio.activity.cases;
 import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
@@ -35,12 +35,12 @@ public class CasePostActivityTest {
     @Test
     public void quoteFormRefusesEmptyFieldsInTurnAndSendsTheFilledOne() throws Exception {
         MainActivityTest.login(null);
-        CaseActivity caseScreen = open(CaseActivity.class, new Intent().putExtra("caseId", 3));
+        CaseActivity caseScreen = (CaseActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CaseActivity.class).putExtra("caseId", 3));
         settle(() -> caseScreen.caseDetailObj != null);
         caseScreen.mainFragment.getRecyclerView().scrollToPosition(caseScreen.mainFragment.getAdapter().getItemCount() - 1);
         settle(() -> shown(root(caseScreen), "咨询报价") != null);
         click(root(caseScreen), "咨询报价");
-        CasePostActivity activity = open(CasePostActivity.class, shadowOf(caseScreen).getNextStartedActivity());
+        CasePostActivity activity = (CasePostActivity) launch(shadowOf(caseScreen).getNextStartedActivity());
         View send = activity.findViewById(R.id.send);
 
         assertEquals("请填写名字", toastOf(send));

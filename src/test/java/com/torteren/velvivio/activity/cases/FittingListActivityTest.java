@@ -2,7 +2,7 @@ package com.torteren.velvivio.activity.cases;
 
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,16 +17,17 @@ import com.torteren.velvivio.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FittingListActivityTest {
 
     @Test
     public void partsButtonOfTheCaseListsItsPartsAndCarParams() throws Exception {
-        CaseActivity caseScreen = open(CaseActivity.class, new Intent().putExtra("caseId", 1));
+        CaseActivity caseScreen = (CaseActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CaseActivity.class).putExtra("caseId", 1));
         settle(() -> caseScreen.caseDetailObj != null);
         caseScreen.findViewById(R.id.activity_case_gongneng).performClick();
-        FittingListActivity activity = open(FittingListActivity.class, shadowOf(caseScreen).getNextStartedActivity());
+        FittingListActivity activity = (FittingListActivity) launch(shadowOf(caseScreen).getNextStartedActivity());
 
         // stubs/server/data.json: case 1 uses parts 1 and 2
         settle(() -> shown(root(activity), "宽体包围套件") != null);

@@ -1,7 +1,7 @@
 package com.torteren.velvivio.activity.customcar;
 
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +32,10 @@ public class CustomCarConsultActivityTest {
     @Test
     public void consultRefusesEmptyFieldsInTurnAndSendsTheFilledOne() throws Exception {
         MainActivityTest.login(null);
-        CustomCarDetailActivity car = open(CustomCarDetailActivity.class, new Intent().putExtra("customCarId", 2));
+        CustomCarDetailActivity car = (CustomCarDetailActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarDetailActivity.class).putExtra("customCarId", 2));
         settle(() -> car.customCarDetailObj != null);
         car.findViewById(R.id.consult).performClick();
-        CustomCarConsultActivity activity = open(CustomCarConsultActivity.class, shadowOf(car).getNextStartedActivity());
+        CustomCarConsultActivity activity = (CustomCarConsultActivity) launch(shadowOf(car).getNextStartedActivity());
         EditText phone = (EditText) activity.findViewById(R.id.phone);
         View submit = activity.findViewById(R.id.submit);
         assertEquals("13900000004", phone.getText().toString());

@@ -2,7 +2,7 @@ package com.torteren.velvivio.activity.customcar;
 
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +34,7 @@ public class CustomCarDetailActivityTest {
     @Test
     public void carShowsCallDialsItsShopAndBuyOpensTheOrderWithTheCar() throws Exception {
         MainActivityTest.login(null);
-        CustomCarDetailActivity activity = open(CustomCarDetailActivity.class, new Intent().putExtra("customCarId", 1));
+        CustomCarDetailActivity activity = (CustomCarDetailActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarDetailActivity.class).putExtra("customCarId", 1));
         settle(() -> activity.customCarDetailObj != null);
         assertNotNull(shown(root(activity), "定制宝马3系 赛道版"));
         assertNotNull(shown(root(activity), "预订金:￥5000"));
@@ -54,7 +54,7 @@ public class CustomCarDetailActivityTest {
 
     @Test
     public void unknownCarShowsTheBackendsMessage() throws Exception {
-        open(CustomCarDetailActivity.class, new Intent().putExtra("customCarId", 99));
+        launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarDetailActivity.class).putExtra("customCarId", 99));
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
     }

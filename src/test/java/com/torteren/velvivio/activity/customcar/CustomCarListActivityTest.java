@@ -2,7 +2,7 @@ package com.torteren.velvivio.activity.customcar;
 
 import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +23,7 @@ public class CustomCarListActivityTest {
 
     @Test
     public void listShowsTheCarsSortsByDateAndOpensACar() throws Exception {
-        CustomCarListActivity activity = open(CustomCarListActivity.class, new Intent());
+        CustomCarListActivity activity = (CustomCarListActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarListActivity.class));
         MainActivityTest.loaded(activity.fragment);
         @SuppressWarnings("unchecked")
         PtrListAdapter<PageItemObj> list = (PtrListAdapter<PageItemObj>) activity.fragment.getAdapter();

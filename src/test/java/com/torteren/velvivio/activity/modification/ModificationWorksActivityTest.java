@@ -2,7 +2,7 @@ package com.torteren.velvivio.activity.modification;
 
 import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class ModificationWorksActivityTest {
     @Test
     public void worksListShowsTheCasesSortsByPopularityAndOpensACase() throws Exception {
         MainActivityTest.login(null);
-        ModificationWorksActivity activity = open(ModificationWorksActivity.class, new Intent());
+        ModificationWorksActivity activity = (ModificationWorksActivity) launch(new Intent(RuntimeEnvironment.getApplication(), ModificationWorksActivity.class));
         MainActivityTest.loaded(activity.fragment);
         @SuppressWarnings("unchecked")
         PtrListAdapter<PageItemObj> list = (PtrListAdapter<PageItemObj>) activity.fragment.getAdapter();

@@ -3,7 +3,7 @@ package com.torteren.velvivio.activity.video;
 import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +35,7 @@ public class VideoActivityTest {
     @Test
     public void videoShowsWithItsCommentsPlaysItsUrlAndTakesAComment() throws Exception {
         MainActivityTest.login(null);
-        VideoActivity activity = open(VideoActivity.class, new Intent().putExtra("videoId", 1).putExtra("videoType", 20));
+        VideoActivity activity = (VideoActivity) launch(new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("videoId", 1).putExtra("videoType", 20));
         // stubs/server/data.json: video 1 and its comment by 车友李雷
         settle(() -> shown(root(activity), "讲得很清楚") != null);
         assertNotNull(shown(root(activity), "大讲堂：轮毂选购"));

@@ -1,7 +1,7 @@
 package com.torteren.velvivio.activity.tools.imageSelect;
 
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
-import static com.torteren.velvivio.activity.cases.CaseActivityTest.open;
+import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +59,11 @@ public class ImageSelectActivityTest {
             ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
 
-        CommentListActivity list = open(CommentListActivity.class, new Intent().putExtra("caseId", 4).putExtra("commentNum", 0));
+        CommentListActivity list = (CommentListActivity) launch(new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("caseId", 4).putExtra("commentNum", 0));
         list.findViewById(R.id.activity_comment_list_new).performClick();
-        CommentActivity write = open(CommentActivity.class, shadowOf(list).getNextStartedActivity());
+        CommentActivity write = (CommentActivity) launch(shadowOf(list).getNextStartedActivity());
         write.findViewById(R.id.activity_case_detail_item_show_add).performClick();
-        ImageSelectActivity pick = open(ImageSelectActivity.class, shadowOf(write).getNextStartedActivity());
+        ImageSelectActivity pick = (ImageSelectActivity) launch(shadowOf(write).getNextStartedActivity());
         GridView grid = (GridView) pick.findViewById(R.id.gridview);
         settle(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).findViewById(R.id.item_image_select_checked).performClick();
