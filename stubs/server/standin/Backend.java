@@ -1104,7 +1104,7 @@ public class Backend implements HttpHandler {
             l.sort(order("create_time"));
             for (JsonObject c : l) {
                 JsonObject u = find("users", i(c, "user_id"));
-                out.add(o("user_name", s(u, "name"), "show", s(u, "avatar"), "phone", s(u, "phone").replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"),
+                out.add(o("user_name", s(u, "name"), "phone", s(u, "phone").replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"),
                         "content", s(c, "content"), "create_time", t(c), "pictures", c.get("pictures")));
             }
             JsonObject j = page(r, out, "comments");

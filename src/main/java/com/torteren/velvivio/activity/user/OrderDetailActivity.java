@@ -249,6 +249,7 @@ public class OrderDetailActivity extends ShareActivity implements View.OnClickLi
             case R.id.activity_order_detail_refund:
                 Intent intent =new Intent(this, VoucherRefundActivity.class);
                 intent.putExtra("voucher_order_id", orderObj.getId());
+                intent.putExtra("voucher_order_refund_url", orderObj.getRefund_url());
                 // The code list and the voucher are handed over through the shared parameter
                 // store, not the Intent; only the order id is placed in the extras.
                 this.setIntentParam("voucher_item_list", orderObj.getVoucher_code_list());

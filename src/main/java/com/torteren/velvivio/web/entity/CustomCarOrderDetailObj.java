@@ -65,7 +65,7 @@ public class CustomCarOrderDetailObj {
     }
 
     public String getPayDateTime() {
-        return pay_time == null ? "" : DateUtils.format(pay_time, "yyyy-MM-dd HH:mm");
+        return pay_time == null || pay_time.isEmpty() ? "" : DateUtils.format(pay_time, "yyyy-MM-dd HH:mm");
     }
 
     public static class CustomCar {

@@ -75,6 +75,6 @@ public class FittingOrderDetailObj {
     }
 
     public String getPayDateTime() {
-        return pay_time == null ? "" : DateUtils.format(pay_time, "yyyy-MM-dd HH:mm");
+        return pay_time == null || pay_time.isEmpty() ? "" : DateUtils.format(pay_time, "yyyy-MM-dd HH:mm");
     }
 }

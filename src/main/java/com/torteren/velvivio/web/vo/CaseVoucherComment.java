@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class CaseVoucherComment {
     String user_name;
-    String show;
     String phone;
     String content;
     long create_time;
@@ -21,8 +20,9 @@ public class CaseVoucherComment {
         this.user_name = user_name;
     }
 
+    /** The reviewer's name as the list shows it. */
     public String getShow() {
-        return show;
+        return user_name;
     }
 
     public String getPhone() {
