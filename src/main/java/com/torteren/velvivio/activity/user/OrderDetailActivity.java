@@ -271,6 +271,7 @@ public class OrderDetailActivity extends ShareActivity implements View.OnClickLi
             case R.id.activity_order_detail_show_voucher:
                 intent = new Intent(this, CaseVoucherActivity.class);
                 this.setIntentParam("case_voucher", orderObj.getVoucher());
+                intent.putExtra("case_voucher_400_phone", orderObj.getVoucher().getBiz_phone());
                 startActivity(intent);
                 break;
             case R.id.share:

@@ -148,6 +148,7 @@ public class UserMyCouponListActivity extends ShareActivity {
 					// Every row opens the same voucher, the coupon's own one, not one tied to the
 					// clicked code.
 					setIntentParam("case_voucher", couponObj.getVoucher());
+					intent.putExtra("case_voucher_400_phone", couponObj.getVoucher().getBiz_phone());
 					startActivity(intent);
 				}
 			});
