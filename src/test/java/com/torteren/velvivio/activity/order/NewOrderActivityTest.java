@@ -6,11 +6,9 @@ import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.torteren.velvivio.R;
@@ -23,11 +21,8 @@ import com.torteren.velvivio.web.interfaces.result.LoginResult;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +37,9 @@ public class NewOrderActivityTest {
         app().logout();
     }
 
-    /**
-     * Opens the screen of intent as the app would (as Start does: no idle at launch, for the
-     * pull-to-refresh headers) and lets it load for a second of app time.
-     */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
-        MainActivityTest.quiet();
-        @SuppressWarnings("unchecked")
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.create().start().postCreate(null).resume();
-        T activity = controller.get();
-        reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
-        reflector(ActivityReflector.class, activity).makeVisible();
-        controller.topActivityResumed(true);
-        long end = SystemClock.uptimeMillis() + 1000;
-        settle(() -> SystemClock.uptimeMillis() > end);
-        return activity;
+        return (T) MainActivityTest.launch(intent);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent extras) throws Exception {
