@@ -34,7 +34,7 @@ public class LoginDialogTest {
     @After
     public void logout() throws Exception {
         if (app.isLogin()) {
-            VelviVioBaseClient.interfaces().delArticleFavor(1).execute();
+            VelviVioBaseClient.interfaces().delArticleFavor(2).execute();
         }
         app.logout();
     }
@@ -48,7 +48,7 @@ public class LoginDialogTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndTheRightOneLogsInAndFavours() throws Exception {
         FirstGuideActivityTest.grantFirstRun();
-        Intent intent = new Intent(app, ArticleActivity.class).putExtra("articleId", 1);
+        Intent intent = new Intent(app, ArticleActivity.class).putExtra("articleId", 2);
         ArticleActivity activity = (ArticleActivity) MainActivityTest.launch(intent);
         activity.findViewById(R.id.activity_article_like).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -63,9 +63,9 @@ public class LoginDialogTest {
         enter(dialog, "123456");
         settle(() -> !dialog.isShowing());
         assertTrue(app.isLogin());
-        // the favour that asked for the login went on
+        // the favour that asked for the login went on (article 2 is nobody's favourite in data.json)
         long end = SystemClock.uptimeMillis() + 2000;
         settle(() -> SystemClock.uptimeMillis() > end);
-        assertTrue(VelviVioBaseClient.interfaces().getArticleDetail(1).execute().body().getData().is_favor());
+        assertTrue(VelviVioBaseClient.interfaces().getArticleDetail(2).execute().body().getData().is_favor());
     }
 }
