@@ -62,6 +62,7 @@ public class DesignerCommentListActivityTest {
         PtrListAdapter<DesignerCommentObj> reviews = (PtrListAdapter<DesignerCommentObj>) list.mainFragment.getAdapter();
         settle(() -> "施工很专业".equals(reviews.getObjItem(0).getContent()));
         assertEquals(4, reviews.getObjItem(0).getStar());
+        settle(() -> shown(screen, "施工很专业") != null);
         assertTrue(shown(screen, "施工很专业") != null);
     }
 }
