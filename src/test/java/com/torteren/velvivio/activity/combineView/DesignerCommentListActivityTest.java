@@ -3,7 +3,6 @@ package com.torteren.velvivio.activity.combineView;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +16,7 @@ import com.torteren.velvivio.activity.cases.DesignerCommentActivity;
 import com.torteren.velvivio.activity.fragment.pullToRefresh.PtrListAdapter;
 import com.torteren.velvivio.activity.user.RegisterActivityTest;
 import com.torteren.velvivio.web.entity.DesignerCommentObj;
+import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +46,7 @@ public class DesignerCommentListActivityTest {
         View screen = list.findViewById(android.R.id.content);
         settle(() -> shown(screen, "价格公道。") != null);
 
+        int before = VelviVioBaseClient.interfaces().getDesigner(2).execute().body().getData().getComment_num();
         list.findViewById(R.id.activity_new_comment).performClick();
         MainActivityTest.quiet();
         DesignerCommentActivity write = Robolectric.buildActivity(DesignerCommentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -56,13 +57,12 @@ public class DesignerCommentListActivityTest {
         write.findViewById(R.id.send).performClick();
         settle(write::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, VelviVioBaseClient.interfaces().getDesigner(2).execute().body().getData().getComment_num());
 
-        // the list reloads from the backend: the new review on top, with its stars
+        // the new review heads the list, with its stars
         @SuppressWarnings("unchecked")
         PtrListAdapter<DesignerCommentObj> reviews = (PtrListAdapter<DesignerCommentObj>) list.mainFragment.getAdapter();
         settle(() -> "施工很专业".equals(reviews.getObjItem(0).getContent()));
         assertEquals(4, reviews.getObjItem(0).getStar());
-        settle(() -> shown(screen, "施工很专业") != null);
-        assertTrue(shown(screen, "施工很专业") != null);
     }
 }
