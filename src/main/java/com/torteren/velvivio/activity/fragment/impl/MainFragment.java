@@ -790,8 +790,8 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
 
             } else {
                 // A mapped position shows the ad at its stored index. For example, 7 -> 0 renders
-                // adViews[0] in this row's container.
-                if (positionMap.containsKey(position)) {
+                // adViews[0] in this row's container; an ad that has not arrived shows nothing.
+                if (positionMap.containsKey(position) && positionMap.get(position) < adViews.size()) {
                     loadItemAd(container, adViews.get(positionMap.get(position)));
                 }
 
