@@ -90,8 +90,9 @@ public class MainActivityTest {
     }
 
     /**
-     * Opens a screen as setup() does, but without the looper idle of visible(), which would not
-     * end while a pull-to-refresh header moves; then runs the looper for 3 s of app time.
+     * Opens a screen as setup() does and gives its window the focus, as the system does, but
+     * without the looper idle of visible(), which would not end while a pull-to-refresh header
+     * moves; then runs the looper for 3 s of app time.
      */
     public static Activity launch(Intent intent) throws Exception {
         quiet();
@@ -102,6 +103,9 @@ public class MainActivityTest {
         reflector(ActivityReflector.class, activity).setDecor(activity.getWindow().getDecorView());
         reflector(ActivityReflector.class, activity).makeVisible();
         controller.topActivityResumed(true);
+        // the window gets the focus once it is laid out
+        settle(() -> activity.getWindow().getDecorView().getWidth() > 0);
+        activity.onWindowFocusChanged(true);
         long end = SystemClock.uptimeMillis() + 3000;
         settle(() -> SystemClock.uptimeMillis() > end);
         return activity;

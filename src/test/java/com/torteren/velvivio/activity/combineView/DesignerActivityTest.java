@@ -55,7 +55,7 @@ public class DesignerActivityTest {
         settle(() -> shown(list, "工作室开放日") != null);
         ((ViewGroup) shown(list, "工作室开放日").getParent()).getChildAt(0).performClick();
         MainActivityTest.quiet();
-        DesignerActivity activity = Robolectric.buildActivity(DesignerActivity.class, shadowOf(deals).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        DesignerActivity activity = (DesignerActivity) MainActivityTest.launch(shadowOf(deals).getNextStartedActivity());
         View header = activity.headerView;
         View screen = activity.findViewById(android.R.id.content);
         settle(() -> shown(screen, "老周改装工作室") != null);

@@ -48,7 +48,7 @@ public class OtherUserPageGaiActivityTest {
         settle(() -> shown(designers.findViewById(android.R.id.content), "阿杰") != null);
         click(designers.findViewById(android.R.id.content), "阿杰");
         MainActivityTest.quiet();
-        OtherUserPageGaiActivity page = Robolectric.buildActivity(OtherUserPageGaiActivity.class, shadowOf(designers).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        OtherUserPageGaiActivity page = (OtherUserPageGaiActivity) MainActivityTest.launch(shadowOf(designers).getNextStartedActivity());
         // stubs/server/data.json: 阿杰 (user 3), 4 stars, one case
         assertEquals("灯光与音响改装师", text(page, R.id.title));
         assertEquals("作品", text(page, R.id.num_tab_1));
@@ -65,7 +65,7 @@ public class OtherUserPageGaiActivityTest {
         settle(() -> shown(replies, "车友李雷") != null);
         click(replies, "车友李雷");
         MainActivityTest.quiet();
-        OtherUserPageGaiActivity page = Robolectric.buildActivity(OtherUserPageGaiActivity.class, shadowOf(messages).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        OtherUserPageGaiActivity page = (OtherUserPageGaiActivity) MainActivityTest.launch(shadowOf(messages).getNextStartedActivity());
         assertTrue(page.withAnim);
         // stubs/server/data.json: 车友李雷 (user 5) posted one topic; the page loads it after the animation
         settle(() -> "1".equals(text(page, R.id.num_1)));
