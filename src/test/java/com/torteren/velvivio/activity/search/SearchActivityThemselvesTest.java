@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,12 @@ public class SearchActivityThemselvesTest {
         return tabs;
     }
 
+    /** Every tab's pull-to-refresh is back at rest: a search while one still loads is not run there. */
+    static boolean idle(SearchActivityThemselves activity) {
+        return tabs(activity).stream().allMatch(
+                t -> (byte) ReflectionHelpers.getField(t.getPtrFrameLayout(), "mStatus") == 1);
+    }
+
     @Test
     public void keywordFillsTheTabsOpensARowNoMatchEmptiesThemAndTheHistoryKeepsThemUntilCleared() throws Exception {
         FirstGuideActivityTest.grantFirstRun();
@@ -46,7 +53,7 @@ public class SearchActivityThemselvesTest {
         SearchActivityThemselves activity = Robolectric.buildActivity(SearchActivityThemselves.class).setup().get();
         activity.searchEdittextEdOne.setText("轮毂");
         activity.searchButtonMain.performClick();
-        settle(() -> shown(activity.mainSearchVp, "19寸锻造轮毂") != null);
+        settle(() -> shown(activity.mainSearchVp, "19寸锻造轮毂") != null && idle(activity));
         MainActivityTest.quiet();
 
         // stubs/server/data.json: video 1 is the featured match, fitting 1 the part, topic 1 the topic
