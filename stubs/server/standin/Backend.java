@@ -883,6 +883,19 @@ public class Backend implements HttpHandler {
                 return ok();
             });
         }
+        // the legacy favourites screen: the logged-in user's favourite cases, each with its pictures
+        on("/modi/user/favorite_list", auth(r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (int id : markedBy("favor:cases", r.uid)) {
+                JsonObject c = find("cases", id);
+                if (c == null) continue;
+                List<JsonObject> pictures = new ArrayList<>();
+                for (JsonElement p : c.getAsJsonArray("pics"))
+                    pictures.add(o("case_id", id, "p_link", s(p.getAsJsonObject(), "link"), "description", s(p.getAsJsonObject(), "description")));
+                l.add(o("id", id, "name", s(c, "title"), "cover", s(c, "cover"), "pictures", ja(pictures), "is_favorite", true));
+            }
+            return ok("favorite_list", ja(l));
+        }));
         on("/modi/topic/put", auth(r -> {
             if (!r.has("content")) return fail(1, "内容不能为空");
             add("topics", o("user_id", r.uid, "content", r.s("content"), "imgs", pics(r.s("pic_list")), "is_top", false));

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.torteren.velvivio.activity.CommentListActivity;
@@ -63,8 +64,12 @@ public class VelviVioReceiverTest {
         assertEquals(3, opens("{action:jump_video_detail,id:3,video_type:1}", VideoActivity.class).getIntExtra("videoId", 0));
         assertEquals("http://www.carmod.example/modi/activity/1.html",
                 opens("{action:jump_activity_detail,wap:'http://www.carmod.example/modi/activity/1.html'}", WebViewShareActivity.class).getStringExtra("url"));
-        opens("{action:jump_user_detail,id:5,user_type:0}", OtherUserPageGaiActivity.class);
+        Intent user = opens("{action:jump_user_detail,id:5,user_type:0}", OtherUserPageGaiActivity.class);
         assertEquals(5, ((Designer) app.getIntentParams("designer")).getId());
+        MainActivityTest.quiet();
+        View page = MainActivityTest.launch(user).findViewById(android.R.id.content);
+        // stubs/server/data.json: user 5 is 车友李雷; the push names no avatar
+        MainActivityTest.settle(() -> MainActivityTest.shown(page, "车友李雷") != null);
         assertEquals(1, opens("{action:jump_nr_comment,id:1}", DesignerCommentListActivity.class).getIntExtra("designerId", 0));
         assertEquals(1, opens("{action:jump_case_comment,id:1}", CommentListActivity.class).getIntExtra("caseId", 0));
         assertEquals(4, opens("{action:jump_topic_detail,id:4}", TopicActivity.class).getIntExtra("topicId", 0));

@@ -168,7 +168,7 @@ public class CaseVoucherCommentActivity extends BaseActivity {
             comment.setPictures(pictures);
             comment.setPhone(getUserInfo().getPhone());
             comment.setUser_name(getUserInfo().getName());
-            comment.setCreate_time(System.currentTimeMillis());
+            comment.setCreate_time(System.currentTimeMillis() / 1000);
 
             List<CaseVoucherComment> comments = caseVoucherCommentAdapter.getComments();
             // An empty or null list is replaced by a new one; otherwise the comment is inserted at

@@ -47,10 +47,8 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener{
 
     private void initView(){
         back = (ImageButton)findViewById(R.id.activity_brand_back);
-        // The sell grid is bound to the agent view id and the agent grid to the sell id; each
-        // adapter follows its field name.
-        mSellView = (GridView)findViewById(R.id.activity_brand_agent);
-        mAgentView = (GridView)findViewById(R.id.activity_brand_sell);
+        mSellView = (GridView)findViewById(R.id.activity_brand_sell);
+        mAgentView = (GridView)findViewById(R.id.activity_brand_agent);
         mNoContent = (ImageView)findViewById(R.id.activity_brand_no_content);
         mAgentLayout = (LinearLayout)findViewById(R.id.activity_brand_agent_layout);
         mSellLayout = (LinearLayout)findViewById(R.id.activity_brand_sell_layout);

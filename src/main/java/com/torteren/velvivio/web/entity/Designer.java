@@ -159,5 +159,10 @@ public class Designer implements BaseSortModel {
         attention_num = user.getGuanzhu_num();
         publish_num = user.getPublish_num();
         is_attention = user.is_attention();
+        star = user.getStar();
+        case_num = user.getCase_num();
+        comment_num = user.getComment_num();
+        favor_num = user.getFavor_num();
+        share = user.getShare();
     }
 }

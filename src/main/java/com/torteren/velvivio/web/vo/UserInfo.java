@@ -1,5 +1,7 @@
 package com.torteren.velvivio.web.vo;
 
+import com.torteren.velvivio.web.entity.ShareInfoObj;
+
 /**
  * A user as the backend sends it; also the logged-in user cached by UserSession.
  * reg_time is epoch seconds as a decimal string.
@@ -21,6 +23,11 @@ public class UserInfo {
     int guanzhu_num;
     int beiguanzhu_num;
     boolean is_attention;
+    int star;
+    int case_num;
+    int comment_num;
+    int favor_num;
+    ShareInfoObj share;
 
     public int getId() {
         return id;
@@ -112,5 +119,25 @@ public class UserInfo {
 
     public void setIs_attention(boolean is_attention) {
         this.is_attention = is_attention;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public int getCase_num() {
+        return case_num;
+    }
+
+    public int getComment_num() {
+        return comment_num;
+    }
+
+    public int getFavor_num() {
+        return favor_num;
+    }
+
+    public ShareInfoObj getShare() {
+        return share;
     }
 }

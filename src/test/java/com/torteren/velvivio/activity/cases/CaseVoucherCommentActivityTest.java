@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.torteren.velvivio.R;
+import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.activity.MainActivityTest;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ public class CaseVoucherCommentActivityTest {
         toast("评论成功");
         see(reviews, "洗得很仔细");
         see(reviews, "小明");
+        see(reviews, DateUtils.format(System.currentTimeMillis() / 1000, "MM月dd日"));
 
         CaseVoucherCommentActivity again = open(CaseVoucherCommentActivity.class, new Intent().putExtra("voucher_comment_id", 1));
         see(again, "洗得很仔细");

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageButton;
 
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.MainActivityTest;
+import com.torteren.velvivio.activity.user.BrandActivity;
 import com.torteren.velvivio.activity.user.RegisterActivityTest;
 import com.torteren.velvivio.activity.user.YouhuiListActivity;
 
@@ -35,12 +37,12 @@ public class DesignerActivityTest {
         app.logout();
     }
 
-    /** The number of active stars in a star row. */
+    /** The number of active stars in a star row that show with a size. */
     public static int stars(View row, int active) {
         int n = 0;
         for (int i = 0; i < 5; i++) {
             ImageButton star = (ImageButton) ((ViewGroup) row).findViewById(new int[]{R.id.item_stars_0, R.id.item_stars_1, R.id.item_stars_2, R.id.item_stars_3, R.id.item_stars_4}[i]);
-            n += shadowOf(star.getDrawable()).getCreatedFromResId() == active ? 1 : 0;
+            n += shadowOf(star.getDrawable()).getCreatedFromResId() == active && star.getWidth() > 0 && star.getHeight() > 0 ? 1 : 0;
         }
         return n;
     }
@@ -61,6 +63,13 @@ public class DesignerActivityTest {
         settle(() -> shown(screen, "老周改装工作室") != null);
         assertNotNull(shown(header, "资深改装设计师"));
         assertEquals(5, stars(header.findViewById(R.id.activity_designer_star), R.drawable.icon_star2_active));
+        header.findViewById(R.id.combine_userhome_brand).performClick();
+        MainActivityTest.quiet();
+        BrandActivity brands = (BrandActivity) MainActivityTest.launch(shadowOf(activity).getNextStartedActivity());
+        // stubs/server/data.json: 老周 sells brands 1 and 2 and is the agent of brand 5
+        GridView sold = (GridView) brands.findViewById(R.id.activity_brand_sell);
+        settle(() -> sold.getAdapter() != null);
+        assertEquals(2, sold.getAdapter().getCount());
 
         assertFalse(follows(1));
         header.findViewById(R.id.activity_designer_follow).performClick();

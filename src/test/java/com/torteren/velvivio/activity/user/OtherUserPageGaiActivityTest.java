@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torteren.velvivio.R;
@@ -54,6 +55,24 @@ public class OtherUserPageGaiActivityTest {
         assertEquals("作品", text(page, R.id.num_tab_1));
         assertEquals("1", text(page, R.id.num_1));
         assertEquals(4, DesignerActivityTest.stars(page.findViewById(R.id.stars), R.drawable.icon_star2_active));
+    }
+
+    @Test
+    public void aFollowedDesignersPageKeepsTheBackendsCountsOnceItsUserHasLoaded() throws Exception {
+        MainActivityTest.login(null);
+        MainActivityTest.quiet();
+        UserFollowActivity follows = Robolectric.buildActivity(UserFollowActivity.class).setup().get();
+        View list = follows.findViewById(android.R.id.content);
+        settle(() -> shown(list, "老周改装工作室") != null);
+        click(list, "老周改装工作室");
+        MainActivityTest.quiet();
+        OtherUserPageGaiActivity page = (OtherUserPageGaiActivity) MainActivityTest.launch(shadowOf(follows).getNextStartedActivity());
+        // the list below the header is chosen once the user has loaded
+        settle(() -> ((ViewGroup) page.findViewById(R.id.fragment)).getChildCount() > 0);
+        // stubs/server/data.json: 老周改装工作室 (user 1), 5 stars, cases 1 and 2, one review
+        assertEquals("2", text(page, R.id.num_1));
+        assertEquals("1", text(page, R.id.num_3));
+        assertEquals(5, DesignerActivityTest.stars(page.findViewById(R.id.stars), R.drawable.icon_star2_active));
     }
 
     @Test

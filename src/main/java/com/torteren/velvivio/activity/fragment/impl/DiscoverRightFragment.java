@@ -44,8 +44,7 @@ public class DiscoverRightFragment extends AbstractBaseFragment implements View.
     }
 
     /**
-     * The iv_two handler covers YouhuiListActivity; iv_three falls to the default and does
-     * nothing, while iv_four is never found in initView.
+     * The iv_two handler covers YouhuiListActivity and iv_three VideoListActivity.
      */
     @Override
     public void onClick(View view) {
@@ -56,7 +55,7 @@ public class DiscoverRightFragment extends AbstractBaseFragment implements View.
             case R.id.iv_two:
                 startActivity(new Intent(getActivity(), YouhuiListActivity.class));
                 break;
-            case R.id.iv_four:
+            case R.id.iv_three:
                 startActivity(new Intent(getActivity(), VideoListActivity.class));
                 break;
             default:

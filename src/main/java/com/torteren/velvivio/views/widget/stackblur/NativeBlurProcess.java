@@ -10,6 +10,9 @@ public class NativeBlurProcess implements BlurProcess {
 
     @Override
     public Bitmap blur(Bitmap original, float radius) {
+        if (original == null) {
+            return null;
+        }
         int w = original.getWidth();
         int h = original.getHeight();
         int r = Math.max(1, Math.round(radius / 2));

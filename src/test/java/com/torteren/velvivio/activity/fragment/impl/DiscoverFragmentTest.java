@@ -15,6 +15,7 @@ import com.torteren.velvivio.activity.MainActivity;
 import com.torteren.velvivio.activity.MainActivityTest;
 import com.torteren.velvivio.activity.customcar.CustomCarListActivity;
 import com.torteren.velvivio.activity.forum.TopicActivity;
+import com.torteren.velvivio.activity.video.VideoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,8 @@ public class DiscoverFragmentTest {
         assertEquals(1, topic.getIntExtra("topicId", 0));
         click(discover, "定制新车");
         assertEquals(CustomCarListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the footer's second page, whose tiles begin with 改装达人
+        click((View) shown(discover, "改装达人").getParent().getParent(), "改装视频");
+        assertEquals(VideoListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
