@@ -367,14 +367,12 @@ public class Backend implements HttpHandler {
         JsonObject j = u.deepCopy();
         for (String k : new String[]{"password", "brands", "agent_brands", "sso", "_coll"}) j.remove(k);
         int fans = count("follow:" + id + ":"), cases = where("cases", c -> i(c, "nr") == id).size();
-        int favors = 0;
-        for (JsonObject c : where("cases", c -> i(c, "nr") == id)) favors += count("favor:cases:" + i(c, "id") + ":");
         j.addProperty("attention_num", fans);
         j.addProperty("beiguanzhu_num", fans);
         j.addProperty("guanzhu_num", markedBy("follow", id).size());
         j.addProperty("is_attention", viewer != null && marks.contains("follow:" + id + ":" + viewer));
         j.addProperty("case_num", cases);
-        j.addProperty("favor_num", favors);
+        j.addProperty("favor_num", markedBy("favor", id).size()); // what the user likes, as the 喜欢 list shows
         j.addProperty("comment_num", where("designer_comments", c -> i(c, "designer_id") == id).size());
         j.addProperty("publish_num", cases + where("topics", c -> i(c, "user_id") == id).size());
         j.add("share", share("nr", id, s(u, "name"), s(u, "avatar")));

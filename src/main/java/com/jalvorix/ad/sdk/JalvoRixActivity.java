@@ -97,6 +97,10 @@ public class JalvoRixActivity extends Activity implements View.OnClickListener {
 		            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		vClose = close;
 		titleBar.addView(vClose, flb);
+		LinearLayout.LayoutParams flword = new LinearLayout.LayoutParams(
+		        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		flword.gravity = Gravity.CENTER_VERTICAL;
+		titleBar.addView(ViewUtils.word(vClose, "返回"), flword);
 
 		TextView title = new TextView(context);
 		title.setGravity(Gravity.LEFT| Gravity.CENTER_VERTICAL);

@@ -101,6 +101,7 @@ public class JalvoRixMediaGroundActivity extends Activity implements View.OnClic
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 28), DensityUtil2.dp2px(context, 28));
         vClose.setLayoutParams(layoutParams);
         horizontalWebViewHeader.addView(vClose);
+        horizontalWebViewHeader.addView(ViewUtils.word(vClose, "关闭"));
         // Stays hidden until loading reaches 97 percent.
         vClose.setVisibility(View.GONE);
         rootView.addView(horizontalWebViewHeader, lp3);

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.TextureView;
@@ -93,6 +94,9 @@ public class JalvoRixVideoPlayer extends FrameLayout implements TextureView.Surf
             timeCloseLayout = findViewById(R.id.ll_time_close_layout);
             textureContainer = findViewById(R.id.fl_texture_view);
             mutedIcon = findViewById(R.id.iv_muted);
+            ViewGroup mutedRow = (ViewGroup) mutedIcon.getParent();
+            mutedRow.addView(ViewUtils.word(mutedIcon, "静音"), mutedRow.indexOfChild(mutedIcon) + 1,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             timerText = findViewById(R.id.tv_timer);
             downloadText = findViewById(R.id.tv_download);
             closeLayout = findViewById(R.id.tv_close);

@@ -61,6 +61,7 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
     private void initEvent(){
         back.setOnClickListener(this);
         networkBtn.setOnClickListener(this);
+        noContentBtn.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torteren.velvivio.designer.follow.list.refresh");
         startReciveMessage(intentFilter);
@@ -96,9 +97,7 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
             case R.id.back:
                 finish();
                 break;
-            // Both the network-error and the empty placeholders retry the full load. Only
-            // networkBtn has a listener, though, so in practice the no-content image never
-            // triggers this.
+            // Both the network-error and the empty placeholders retry the full load.
             case R.id.activity_designer_list_designers_network:
             case R.id.activity_designer_list_designers_no_content:
                 networkBtn.setVisibility(View.GONE);

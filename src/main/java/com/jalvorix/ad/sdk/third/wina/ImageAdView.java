@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.jalvorix.ad.sdk.R;
 import com.jalvorix.ad.sdk.util.DensityUtil2;
+import com.jalvorix.ad.sdk.util.ViewUtils;
 
 /**
  * Image ad view with a close button
@@ -27,6 +28,7 @@ public class ImageAdView extends BaseAdView2<WinaAdListener> {
                 DensityUtil2.dipToPx(context, 2), DensityUtil2.dipToPx(context, 2));
 
         addView(closeButton, params);
+        addView(ViewUtils.word(closeButton, "关闭"), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(this);
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.jalvorix.ad.sdk.R;
 import com.jalvorix.ad.sdk.util.DensityUtil2;
+import com.jalvorix.ad.sdk.util.ViewUtils;
 
 /**
  * Dialog that stays hidden until its ad content has loaded; callers use show() to start loading,
@@ -72,6 +73,8 @@ public class PopupDialog extends Dialog {
             int padding = DensityUtil2.dpToPx(context, 3.0F);
             closeButton.setPadding(padding, padding, padding, padding);
             addView(closeButton, layoutParams);
+            addView(ViewUtils.word(closeButton, "关闭"), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
             closeButton.setOnClickListener(this);
         }
 

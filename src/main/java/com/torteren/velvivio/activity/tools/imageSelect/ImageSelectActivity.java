@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -390,6 +391,9 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
                 // 第一格是相机入口
                 holder.checked.setVisibility(View.INVISIBLE);
                 holder.image.setBackgroundResource(R.drawable.image_select_camera);
+                TextView word = new TextView(ImageSelectActivity.this, null, 0, R.style.button_word);
+                word.setText("拍照");
+                ((ViewGroup) convertView).addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 convertView.setOnClickListener(cammeraClick);
             } else {
                 holder.checked.setVisibility(View.VISIBLE);
