@@ -39,7 +39,7 @@ public class Main implements Runnable{
 		try {
 			System.loadLibrary("aicnt");
 		}
-		catch (Exception ex)
+		catch (Throwable ex)
 		{
 			Log.e("AICNT","Failed to load libaicnt: "
 						+ex.toString()
@@ -75,6 +75,7 @@ public class Main implements Runnable{
 	public Main(Context context,String configFile, String key)
 	{
 		this.context = context;
+		loadConfig(configFile);
 		appKey = key;
 	}
 
@@ -109,7 +110,7 @@ public class Main implements Runnable{
 	 * 初始化并报告安装应用事件
 	 * @param context
 	 * @param appKey 应用的 appKey
-	 * @param configFile 未使用
+	 * @param configFile 配置文件路径，通常是应用的asset里面的一个文件。
 	 */
 	public static void go(Context context, String configFile,String appKey)
 	{
