@@ -15,7 +15,7 @@ public class AspectRatioTextureView extends TextureView {
     }
 
     public void setVideoSize(int width, int height) {
-        if (videoWidth != width && videoHeight != height) {
+        if (videoWidth != width || videoHeight != height) {
             videoWidth = width;
             videoHeight = height;
             requestLayout();
