@@ -73,9 +73,9 @@ public class JalvoRixMediaGroundActivity extends Activity implements View.OnClic
         if (TextUtils.isEmpty(htmlString)) {
             return;
         }
-        // The charset in the MIME type makes non-ASCII text decode as UTF-8. A null encoding means
-        // the data is not base64.
-        vWebView.loadData(htmlString, "text/html; charset=utf-8", null);
+        // The utf-8 encoding makes non-ASCII text decode as UTF-8. The data is passed as is,
+        // without URL or base64 encoding.
+        vWebView.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
     }
 
     private void setViews() {
