@@ -117,6 +117,7 @@ public class ContentAdapter extends MBaseAdapter<JalvoRixContentItem, ContentAda
                 if (i < item.getImageUrls().size()) {
                     String url = item.getImageUrls().get(i);
                     if (!TextUtils.isEmpty(url)) {
+                        imageViews.get(i).setVisibility(View.VISIBLE);
                         loader.displayImage(context, url, imageViews.get(i));
                     }
                 }
