@@ -160,6 +160,8 @@ public class JalvoRixAppDownloadService extends Service {
 
                     //安装
                     installApk(fileName);
+                    // The installer needs the user, so the install is checked a minute later.
+                    handler.postDelayed(finishRunnable, 60 * 1000);
                     break;
                 case errorMessage://下载失败
                     String error = (String) msg.obj;
