@@ -174,9 +174,9 @@ public class GdtFeed extends FeedHandler {
 						String[] strings = urls.get(i).split(":");
 						if (TextUtils.equals(strings[0], String.valueOf(position))) {
 							ratioMatched = true;
-							// The fraction is truncated by the int cast, and the result is capped
-							// at 10 but has no lower bound, so a ratio under 1 can bring it to 0.
-							loadCount = Math.min((int) (loadCount * Float.parseFloat(strings[1])), 10);
+							// The fraction is truncated by the int cast, and the result is kept
+							// in the range 1 to 10.
+							loadCount = Math.max(1, Math.min((int) (loadCount * Float.parseFloat(strings[1])), 10));
 							break;
 						}
 					}
