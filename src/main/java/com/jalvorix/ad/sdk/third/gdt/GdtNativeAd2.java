@@ -125,7 +125,7 @@ public class GdtNativeAd2 implements JalvoRixNative {
       interactionListener.onAdShow(this);
     }
     adData.onExposured(containerView);
-    containerView.setOnClickListener(new View.OnClickListener() {
+    View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         adData.onClicked(v);
@@ -134,7 +134,13 @@ public class GdtNativeAd2 implements JalvoRixNative {
           interactionListener.onAdClicked(v, GdtNativeAd2.this);
         }
       }
-    });
+    };
+    containerView.setOnClickListener(clickListener);
+    if (clickViews != null) {
+      for (View clickView : clickViews) {
+        clickView.setOnClickListener(clickListener);
+      }
+    }
   }
 
   /**
