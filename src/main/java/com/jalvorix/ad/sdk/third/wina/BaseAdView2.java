@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -60,6 +61,8 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
 
     protected int slotId;
     private boolean pageLoaded = false;
+    private boolean webTouched = false;
+    private String pendingCachedJson;
 
     private LinearLayout logoLayout;
     private ImageView logoImage;
@@ -93,6 +96,15 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
         ViewUtils.setVisibility(View.GONE, webView);
         addView(webView, imgLayoutParams1);
         webView.setOnClickListener(this);
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    webTouched = true;
+                }
+                return false;
+            }
+        });
 
         //banner logo
         int logoLocation = JalvoRixSDK.INSTANCE.getAdLogoLocation();
@@ -185,8 +197,8 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin,
                                                                GeolocationPermissions.Callback callback) {
-                    //Grant the origin access without remembering the choice
-                    callback.invoke(origin, true, false);
+                    //Deny the origin access without remembering the choice
+                    callback.invoke(origin, false, false);
 
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
@@ -209,6 +221,10 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
                             e.printStackTrace();
                         }
                     } else {
+                        if (!webTouched) {
+                            return false;
+                        }
+                        webTouched = false;
                         if (currentAd == null) {
                             return true;
                         }
@@ -220,7 +236,7 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
                         }
                     }
 
-                    //The URL is always handled here, never loaded by the WebView itself
+                    //User-initiated URLs are handled here, never loaded by the WebView itself
                     return true;
                 }
 
@@ -341,13 +357,14 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
     }
 
     private void requestAd(final String cachedJson) {
+        pendingCachedJson = cachedJson;
         if (adRequest == null) {
             adRequest = AdTracker.fetchAd(getContext(), slotId, adSlotKey, new APICallback<AdResponse>() {
 
                 @Override
                 public void onSuccess(String json, AdResponse response) {
                     super.onSuccess(json, response);
-                    if (TextUtils.isEmpty(cachedJson)) {
+                    if (TextUtils.isEmpty(pendingCachedJson)) {
                         applyAdData(response);
                     }
                     AdTracker.saveJson(getContext(), adSlotKey + slotId, json);
@@ -361,7 +378,7 @@ abstract class BaseAdView2<T extends WinaAdListener> extends FrameLayout impleme
 
                 @Override
                 public void onFail(int errorCode, String msg) {
-                    if (!TextUtils.isEmpty(cachedJson)) {
+                    if (!TextUtils.isEmpty(pendingCachedJson)) {
                         return;
                     }
                     if (adListener != null) {
