@@ -236,7 +236,7 @@ public class WebPageView extends FrameLayout {
             return;
         }
         // The HTML is loaded as inline data, so relative URLs have no base URL to resolve against.
-        webView.loadData(html, "text/html; charset=utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     /**
