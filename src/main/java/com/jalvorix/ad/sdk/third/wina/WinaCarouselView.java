@@ -220,9 +220,9 @@ public class WinaCarouselView extends FrameLayout{
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        // Any touch other than lift pauses scrolling; lifting the finger restarts the 3-second
-        // timer.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Any touch other than lift or cancel pauses scrolling; lifting the finger or a cancelled
+        // gesture restarts the 3-second timer.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -239,6 +239,18 @@ public class WinaCarouselView extends FrameLayout{
 
     private void stopAutoScroll() {
         handler.removeCallbacks(autoScrollTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
 }
