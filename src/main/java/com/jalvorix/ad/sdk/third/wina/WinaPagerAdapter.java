@@ -28,6 +28,7 @@ public class WinaPagerAdapter extends PagerAdapter {
     private final int style;
     private final Set<Integer> shown = new HashSet<>();
     private WinaPagerListener listener;
+    private Object primaryItem;
 
     public WinaPagerAdapter(Context context, List<NativeAdData> ads, int style) {
         this.context = context;
@@ -63,11 +64,8 @@ public class WinaPagerAdapter extends PagerAdapter {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
-                if (shown.add(index)) {
-                    track(ad.getImpressionUrls());
-                    if (listener != null) {
-                        listener.onShow();
-                    }
+                if (imageView == primaryItem) {
+                    showOnce(index, ad);
                 }
             }
 
@@ -94,6 +92,25 @@ public class WinaPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        primaryItem = object;
+        if (object instanceof ImageView && ((ImageView) object).getDrawable() != null) {
+            int index = position % ads.size();
+            showOnce(index, ads.get(index));
+        }
+    }
+
+    private void showOnce(int index, NativeAdData ad) {
+        if (shown.add(index)) {
+            track(ad.getImpressionUrls());
+            if (listener != null) {
+                listener.onShow();
+            }
+        }
     }
 
     private void track(List<String> urls) {
