@@ -115,6 +115,8 @@ public class ZCWakeNotify {
                         }
                     }
                 });
+            } else {
+                showNotificationWithoutImage(notification, adItem, context);
             }
         } catch (Exception e) {
             e.printStackTrace();
