@@ -148,14 +148,15 @@ public class GaiZhuangApplication extends MultiDexApplication {
 
         FileOutputStream fs = null;
         try {
-            // If the file cannot be opened, fs stays null and the write loop below throws a
-            // NullPointerException.
+            // If the file cannot be opened, the copy is skipped and tried again on the next start.
             fs = new FileOutputStream(path);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
         InputStream is = getResources().openRawResource(id);
         int count = 0;
+        boolean copied = true;
         byte[] buffer = new byte[8192];
         try {
             // read returns -1 at the end; with > 0 a 0-byte read would also stop the copy early.
@@ -165,11 +166,14 @@ public class GaiZhuangApplication extends MultiDexApplication {
             }
         } catch (IOException e) {
             Log.d("test", e.toString());
+            copied = false;
         }
         try {
             is.close();
             fs.close();
-            pu.putBoolean(KEY_IS_DATABASE_INIT, true);
+            if (copied) {
+                pu.putBoolean(KEY_IS_DATABASE_INIT, true);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
