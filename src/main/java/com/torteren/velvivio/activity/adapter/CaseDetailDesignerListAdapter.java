@@ -396,6 +396,10 @@ public class CaseDetailDesignerListAdapter extends BaseAdapter {
 				LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				// The case picture must be set before the image row is shown, because its brand
 				// tags are read here.
+				for(View tagView : mViewHolderImage.mTagViews) {
+					mViewHolderImage.mLayout.removeView(tagView);
+				}
+				mViewHolderImage.mTagViews.clear();
 				for(int i = 0 ; i < mCasePicture.getBrand_tag_list().size() ; i++){
 					LinearLayout tagLayout = (LinearLayout) inflater.inflate(R.layout.item_picture_tag, null);
 					LinearLayout marginLayout = (LinearLayout)tagLayout.findViewById(R.id.item_pivture_tag_move_layout);
@@ -440,6 +444,7 @@ public class CaseDetailDesignerListAdapter extends BaseAdapter {
 						marginLayout.setLayoutParams(params);
 					}
 					mViewHolderImage.mLayout.addView(tagLayout);
+					mViewHolderImage.mTagViews.add(tagLayout);
 					marginLayout.setOnClickListener(new View.OnClickListener() {					
 						@Override
 						public void onClick(View v) {
@@ -687,6 +692,8 @@ public class CaseDetailDesignerListAdapter extends BaseAdapter {
 		public TextView mPageAll;
 		
 		public TextView mPageNum;
+		
+		List<View> mTagViews = new ArrayList<View>();
 	}
 	
 	class ViewHolderTitle extends ViewHolder {
