@@ -164,6 +164,7 @@ public class CaseDetailItemListAdapter extends BaseAdapter {
         RelativeLayout mLayout;
         public TextView mPageNum;
         public TextView mPageAll;
+        List<View> mTagViews = new ArrayList<View>();
     }
 
     class ViewHolderTitle extends ViewHolder {
@@ -358,6 +359,11 @@ public class CaseDetailItemListAdapter extends BaseAdapter {
 
                 LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+                for (View tagView : mViewHolderImage.mTagViews) {
+                    mViewHolderImage.mLayout.removeView(tagView);
+                }
+                mViewHolderImage.mTagViews.clear();
+
                 for (int i = 0; i < mCasePicture.getBrand_tag_list().size(); i++) {
 
                     LinearLayout picture_tag_ll = (LinearLayout) inflater.inflate(R.layout.item_picture_tag, null);
@@ -419,6 +425,7 @@ public class CaseDetailItemListAdapter extends BaseAdapter {
                     // Each tag is added to the image's container as its own child view, with its
                     // position set by the margins computed above.
                     mViewHolderImage.mLayout.addView(picture_tag_ll);
+                    mViewHolderImage.mTagViews.add(picture_tag_ll);
 
                     move_ll.setOnClickListener(new View.OnClickListener() {
 
