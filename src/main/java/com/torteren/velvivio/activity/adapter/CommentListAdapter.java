@@ -96,6 +96,8 @@ public class CommentListAdapter extends PtrListAdapter<CommentObj> {
     class CommentViewHolder extends RecyclerView.ViewHolder{
         DbItemCommentBinding mBinding;
         Context mContext;
+        private CommentObj mBoundObj;
+        private Observable.OnPropertyChangedCallback mCallback;
 
         public CommentViewHolder(Context context, View itemView ,DbItemCommentBinding binding) {
             super(itemView);
@@ -112,9 +114,12 @@ public class CommentListAdapter extends PtrListAdapter<CommentObj> {
 
         public void bindView(final CommentObj obj, final int position){
             mBinding.setObj(obj);
-            // A new callback is added on every bind and is never removed. Rebinding the same
-            // CommentObj stacks callbacks, and each one triggers a full notifyDataSetChanged.
-            obj.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            // The callback from the previous bind is removed before a new one is added, so each
+            // holder keeps at most one callback on the CommentObj it shows.
+            if (mBoundObj != null && mCallback != null)
+                mBoundObj.removeOnPropertyChangedCallback(mCallback);
+            mBoundObj = obj;
+            mCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
                     // 0 means all properties changed
@@ -124,7 +129,8 @@ public class CommentListAdapter extends PtrListAdapter<CommentObj> {
                         notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            obj.addOnPropertyChangedCallback(mCallback);
             ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(
                     obj.getUser_avatar(), "?type=u200&wf=2"),
                     mBinding.itemCommentAvatar, ImageLoaderManager.fadeInImgOptions);
