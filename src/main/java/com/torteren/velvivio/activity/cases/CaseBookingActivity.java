@@ -286,6 +286,7 @@ public class CaseBookingActivity extends BaseActivity implements
      */
     public void setCodeTime(){
         mGetSmsTime = 60;
+        timerHandler.removeCallbacksAndMessages(null);
         timerHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
