@@ -219,6 +219,7 @@ public class CasePostActivity extends BaseActivity implements View.OnClickListen
 	public void setCodeTime(){
 		// 60s 倒计时
 		mGetSmsTime = 60;
+		timerHandler.removeCallbacksAndMessages(null);
 		timerHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
