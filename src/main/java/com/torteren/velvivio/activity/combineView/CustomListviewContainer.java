@@ -96,6 +96,10 @@ public class CustomListviewContainer extends FrameLayout
 					// Refresh is refused while one is running or with no listener set. The
 					// rejection calls completeLoadingMore rather than completeRefreshing.
 					listView.completeLoadingMore();
+				} else if (hasState(STATE_LIST_LOADINGMORE))
+				{
+					// Refresh is also refused while a load-more is running; only the header is closed.
+					listView.completeRefreshing();
 				} else
 				{
 					startRefreshAnim();
