@@ -847,6 +847,12 @@ public class DesignerActivity extends BaseActivity {
             } else {
                 casePager.setHasMoreData(false);
             }
+            // Once all cases are loaded the first comment page is requested here, since a list
+            // that fits on the screen never scrolls down to ask for it.
+            if (!casePager.hasMoreData() && commentPager.hasMoreData() && !hasState(STATE_LOADING)) {
+                setState(STATE_LOADING);
+                VelviVioBaseClient.interfaces().getDesignerCommentList(commentPager.getCurrentPage(), commentPager.getPageCount(), designer.getId()).enqueue(new DesignerCommnetListCallback());
+            }
         }
 
         @Override
