@@ -80,14 +80,14 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
             // not always the item that was tapped.
             DesignerListAdapter.ViewHolder holder = (DesignerListAdapter.ViewHolder)currentSelectedView.getTag();
             Designer designer = (Designer)adapter.getList().get(holder.position);
-            // The icon follows isFollowed while the stored flag is set to its opposite, so the two
-            // end up inverted; a redraw of this row uses the stored flag.
+            // The icon and the stored flag both follow isFollowed; a redraw of this row uses the
+            // stored flag.
             if (isFollowed){
                 holder.followBtn.setImageResource(R.drawable.btn_designer_follow);
             }else{
                 holder.followBtn.setImageResource(R.drawable.btn_designer_focus);
             }
-            designer.setIs_attention(!isFollowed);
+            designer.setIs_attention(isFollowed);
         }
     }
 
