@@ -73,7 +73,6 @@ public class UserHomePage extends RelativeLayout {
 	TextView userTitle;
 	TextView userDescription;
 	boolean isFollowed;
-	DesignerCaseListInterface designerCaseListInterface;
 	CacheCasesTable cacheTable;
 	NonScrollGridView caseListContainer;
 	float triggerX;
@@ -88,7 +87,6 @@ public class UserHomePage extends RelativeLayout {
 		this.containerHeight = containerHeight;
 		userFollowTable = new UserFollowTable(getContext());
 		cacheTable = new CacheCasesTable(getContext());
-		designerCaseListInterface = new DesignerCaseListInterface(listener, getContext());
 		initView();
 		initEvent();
 		caseListAdapter = new CaseListAdapter();
@@ -452,7 +450,15 @@ public class UserHomePage extends RelativeLayout {
 				userAvatarHelperContainer.setVisibility(View.GONE);
 				// The case list is requested only after the open animation, so the network load
 				// does not disturb it.
-				designerCaseListInterface.request(designer.getId());	
+				final Designer requested = designer;
+				new DesignerCaseListInterface(new HttpListener() {
+					@Override
+					public void getDesignerCaseListSuccess(List<Case> cases) {
+						if(isShow && requested == UserHomePage.this.designer) {
+							listener.getDesignerCaseListSuccess(cases);
+						}
+					}
+				}, getContext()).request(requested.getId());
 				if(callback!= null) callback.onShowEnd(designer);
 			}
 			@Override
