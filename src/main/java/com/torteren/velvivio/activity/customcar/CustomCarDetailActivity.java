@@ -306,9 +306,12 @@ public class CustomCarDetailActivity extends ShareActivity implements View.OnCli
 			}
 			break;
 		case R.id.call_phone:
-			// Unlike the other cases there is no null check here, so tapping before the data loads
-			// dereferences null. The 400 number wins whenever it is present; the plain number is
+			// Like the other cases, tapping before the data loads does nothing. The 400 number wins
+			// whenever it is present; the plain number is
 			// used only when the 400 number is blank. If both are blank, nothing happens.
+			if (customCarDetailObj == null) {
+				break;
+			}
 			if (!StringUtils.isEmptyIgnoreBlank(customCarDetailObj.getNr().getPhone400())
 					&& !StringUtils.isEmptyIgnoreBlank(customCarDetailObj.getNr().getPhone())) {
 				callPhone400(customCarDetailObj.getNr().getPhone400());
