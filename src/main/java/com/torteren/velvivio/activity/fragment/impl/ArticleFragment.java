@@ -411,8 +411,10 @@ public class ArticleFragment extends PtrRecyclerFragment {
      */
     public void insertCommentAtTop(CommentObj articleComment) {
         if (null != adapter) {
-            // Assumes the detail has already loaded; a null articleDetailObj throws here.
-            articleDetailObj.setComment_num(articleDetailObj.getComment_num() + 1);
+            // The comment count is updated only once the detail has loaded.
+            if (null != articleDetailObj) {
+                articleDetailObj.setComment_num(articleDetailObj.getComment_num() + 1);
+            }
             int result = adapter.insertCommentAtTop(articleComment);
             // A result of 1 from the adapter is the only case that calls showResult.
             if (1 == result) {
