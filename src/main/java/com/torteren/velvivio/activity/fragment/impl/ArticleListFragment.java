@@ -90,9 +90,9 @@ public class ArticleListFragment extends PtrListRecyclerFragment<BaseListResult<
                 viewDataBinding.avatar.setTag(item.getNr());
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
             }
-            // Runs even when item is null, so a null item throws here.
-            viewDataBinding.getRoot().setTag(item.getId());
-            viewDataBinding.getRoot().setOnClickListener(itemClickListener);
+            // A null item leaves the row without an id and without a click action.
+            viewDataBinding.getRoot().setTag(item != null ? item.getId() : null);
+            viewDataBinding.getRoot().setOnClickListener(item != null ? itemClickListener : null);
         }
     }
 
