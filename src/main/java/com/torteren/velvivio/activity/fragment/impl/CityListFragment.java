@@ -66,7 +66,7 @@ public class CityListFragment extends AbstractBaseFragment implements View.OnCli
         }
 
         // Copies every item's flag into the map; an item with no flag maps to null and its row
-        // keeps its old background.
+        // gets the plain background.
         for (int i = mMapContact.size(); i < datas.size(); i++) {
             mMapContact.put(i, datas.get(i).getNoOrYes());
         }
@@ -167,11 +167,11 @@ public class CityListFragment extends AbstractBaseFragment implements View.OnCli
             TextView itemView = (TextView) holder.itemView;
             itemView.setText(getItem(position).getName());
 
-            // Only exact "false" or "true" change the background; any other value leaves the
-            // recycled row's colour as it was.
-            if (TextUtils.equals(mMapContact.get(position), "false")) {
+            // Only exact "true" marks the row; any other value gives the plain background, so a
+            // recycled row never keeps an old colour.
+            if (!TextUtils.equals(mMapContact.get(position), "true")) {
                 itemView.setBackgroundColor(getResources().getColor(R.color.white));
-            } else if (TextUtils.equals(mMapContact.get(position), "true")) {
+            } else {
                 itemView.setBackgroundColor(getResources().getColor(R.color.color_eeeeee));
             }
 
