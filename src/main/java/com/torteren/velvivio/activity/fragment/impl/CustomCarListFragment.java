@@ -135,6 +135,7 @@ public class CustomCarListFragment extends PtrListRecyclerFragment<BaseListResul
             viewDataBinding.setItem(obj);
             viewDataBinding.setIndex(position);
             if(obj!=null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 // The cover is asked for as a small thumbnail by the query parameters added to its
                 // URL.
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(obj.getCover(),"?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
