@@ -390,6 +390,12 @@ public class FavorListFragment
                         dbFavorItemBinding.avatar);
                 dbFavorItemBinding.avatar.setOnClickListener(avatarOnclickListener);
             }
+            else
+            {
+                dbFavorItemBinding.setVariable(28, null);
+                dbFavorItemBinding.avatar.setImageDrawable(null);
+                dbFavorItemBinding.avatar.setOnClickListener(null);
+            }
         }
     }
 }
