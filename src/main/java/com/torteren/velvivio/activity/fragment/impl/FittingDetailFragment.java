@@ -138,6 +138,10 @@ public class FittingDetailFragment
         @Override
         protected void onSuccess(BaseStandardResult<FittingDetailObj> result)
         {
+            if (getActivity() == null)
+            {
+                return;
+            }
             fittingDetailObj = result.getData();
             listener.onReceiveResult(fittingDetailObj);
             // The images are added to the existing list rather than replacing it.
