@@ -85,6 +85,7 @@ public class ImageSliderFragment extends BaseFragment implements View.OnClickLis
     private void initSlider(){
         List<ViewHolder> holders = new ArrayList<>();
         dotList = new ArrayList<>();
+        pageCount = 0;
         for (int i = 0; i < imageItemList.size(); i++) {
             pageCount++;
             String item = imageItemList.get(i);
