@@ -83,8 +83,10 @@ public class LoadingFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Needs onCreateView to have run first; loadingView is null before then.
-        loadingView.hide();
+        // loadingView is null until onCreateView has run.
+        if(loadingView != null){
+            loadingView.hide();
+        }
         super.dismiss();
     }
 }
