@@ -313,18 +313,18 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(articleItemObj.getNr().getAvatar(), "?type=u200&wf=2"), viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(articleItemObj.getNr());
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
-            }
-            // Unlike the other rows, the article root's tag is the article id, not a position;
-            // itemClickListener reads it as the id.
-            viewDataBinding.getRoot().setTag(articleItemObj.getId());
-            viewDataBinding.getRoot().setOnClickListener(itemClickListener);
+                // Unlike the other rows, the article root's tag is the article id, not a position;
+                // itemClickListener reads it as the id.
+                viewDataBinding.getRoot().setTag(articleItemObj.getId());
+                viewDataBinding.getRoot().setOnClickListener(itemClickListener);
 
-            // The series view holds two keyed tags, the series id and the car name, which
-            // onSeriesClick reads back by the same keys.
-            viewDataBinding.modelName.setTag(R.id.model_name, articleItemObj.getModi_car_series_id());
-            viewDataBinding.modelName.setTag(R.id.class_name, articleItemObj.getModi_car_name());
-            viewDataBinding.className.setTag(articleItemObj.getModi_class_name());
-            viewDataBinding.city.setTag(articleItemObj.getCity_name());
+                // The series view holds two keyed tags, the series id and the car name, which
+                // onSeriesClick reads back by the same keys.
+                viewDataBinding.modelName.setTag(R.id.model_name, articleItemObj.getModi_car_series_id());
+                viewDataBinding.modelName.setTag(R.id.class_name, articleItemObj.getModi_car_name());
+                viewDataBinding.className.setTag(articleItemObj.getModi_class_name());
+                viewDataBinding.city.setTag(articleItemObj.getCity_name());
+            }
 
             loadZhaiCaiAd(itemView, index);
         }
@@ -363,6 +363,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
             } else {
                 // A null item hides the whole row.
                 viewDataBinding.getRoot().setVisibility(View.GONE);
+                return;
             }
 
             // Clicks are routed by the holder's view type: 1 opens the case page and 5 opens the
@@ -401,6 +402,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
             } else {
                 viewDataBinding.getRoot().setVisibility(View.GONE);
+                return;
             }
 
             if (getItemViewType() == 1) {
@@ -698,7 +700,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
 
                         // A value of -1 marks the banner slot at position 0, which has no entry in
                         // adViews, so it must be skipped before indexing.
-                        if(entry.getValue() == -1) continue;
+                        if(entry.getValue() == -1 || entry.getValue() >= adViews.size()) continue;
 
                         if (adViews.get(entry.getValue()).getOriginalView() == pAdContainer) {
                             int removeKey = entry.getKey();
@@ -795,10 +797,11 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
                     loadItemAd(container, adViews.get(positionMap.get(position)));
                 }
 
-                // Reaching the last scheduled position books the next one. For example, at 7 with
+                // Reaching or passing the last scheduled position books new ones until one lies
+                // ahead. For example, at 7 with
                 // an interval of 9, the map gains 16 -> 1. This keeps exactly one future slot
                 // ahead of the scroll.
-                if (position == positionMap.lastKey()) {
+                while (!positionMap.isEmpty() && position >= positionMap.lastKey()) {
                     int interval = random.nextInt(6) + 5;
                     int nextAdItemPosition = positionMap.lastKey() + interval;
                     int nextAdPosition = positionMap.lastEntry().getValue() + 1;
