@@ -164,13 +164,15 @@ public class MainSearchFragment extends AbstractBaseFragment {
 			mLocationList.add(locationList[i]);
 		}
 
-		// DEFAULT_STYLE is always the first style entry; if the stored list is missing, the
-		// default is added again, giving two "类型不限" rows.
+		// DEFAULT_STYLE is always the first style entry; stored entries equal to it are skipped,
+		// so only one "类型不限" row is shown.
 		mStyleList.add(DEFAULT_STYLE);
 		String style = getPu().getString("user_calss_list", DEFAULT_STYLE);
 		String[] styleList = style.split(",");
 		for(int i = 0; i < styleList.length; i++){
-			mStyleList.add(styleList[i]);
+			if (!DEFAULT_STYLE.equals(styleList[i])) {
+				mStyleList.add(styleList[i]);
+			}
 		}
 		// Starts the series load early off the UI thread; initCarSeries below may block on the
 		// same lock until this finishes.
@@ -249,8 +251,8 @@ public class MainSearchFragment extends AbstractBaseFragment {
 	}
 
 	/**
-	 * Saves the new series and pushes them to the selector on a background thread; initCarSeries
-	 * then runs at once with carSeries as it already is, since a non-empty list is not reloaded.
+	 * Saves the new series on a background thread, stores them in carSeries and pushes them to
+	 * the selector on the UI thread, then initCarSeries runs with the new list.
 	 */
 	public void onSeriesListUpdate(final List<ConfigItem> series){
 		AsyncTask.execute(new Runnable() {
@@ -258,9 +260,12 @@ public class MainSearchFragment extends AbstractBaseFragment {
 			public void run() {
 				ConfigTable table = new ConfigTable(getActivity());
 				table.addConfigs(1, series);
-				searchSelector.updateDataList(series);
 			}
 		});
+		synchronized (lock) {
+			carSeries = series;
+		}
+		searchSelector.updateDataList(series);
 		initCarSeries();
 	}
 
@@ -478,6 +483,7 @@ public class MainSearchFragment extends AbstractBaseFragment {
 	private void initCity(){
 		LinearLayout citList = (LinearLayout)cityContainer.findViewById(R.id.activity_main_city_container_list);
 		citList.removeAllViews();
+		lastSelectedCityItem = null;
 		for(int i = 0; i < mLocationList.size(); i++){
 			// Each row is inflated fresh; initCity removes all old rows first, so rebuilding does
 			// not duplicate entries.
