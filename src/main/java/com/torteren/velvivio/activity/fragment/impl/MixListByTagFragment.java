@@ -286,10 +286,11 @@ public class MixListByTagFragment extends PtrListRecyclerFragment<BaseListResult
             if (item != null) {
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
             }
-            // These listeners are attached even when item is null. A tap on such a row then fails
-            // inside the video listener.
-            viewDataBinding.play.setOnClickListener(videoItemClickListener);
-            viewDataBinding.getRoot().setOnClickListener(videoItemClickListener);
+            // These listeners are attached only when item is non-null, so a row without a video
+            // does not reach the video listener.
+            View.OnClickListener listener = item != null ? videoItemClickListener : null;
+            viewDataBinding.play.setOnClickListener(listener);
+            viewDataBinding.getRoot().setOnClickListener(listener);
         }
 
 
@@ -346,9 +347,9 @@ public class MixListByTagFragment extends PtrListRecyclerFragment<BaseListResult
                 viewDataBinding.avatar.setTag(item.getNr());
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
             }
-            // item.getId() runs outside the null check above, so a null article throws here.
-            viewDataBinding.getRoot().setTag(item.getId());
-            viewDataBinding.getRoot().setOnClickListener(itemClickListener);
+            // A null article leaves the root untagged and without a click listener.
+            viewDataBinding.getRoot().setTag(item != null ? item.getId() : null);
+            viewDataBinding.getRoot().setOnClickListener(item != null ? itemClickListener : null);
         }
 
         View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -382,6 +383,7 @@ public class MixListByTagFragment extends PtrListRecyclerFragment<BaseListResult
             viewDataBinding.setVariable(14, item);
             viewDataBinding.setIndex(position);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"), viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(item.getNr());
@@ -415,6 +417,7 @@ public class MixListByTagFragment extends PtrListRecyclerFragment<BaseListResult
             viewDataBinding.setItem(item);
             viewDataBinding.setIndex(position);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"), viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(item.getNr());
