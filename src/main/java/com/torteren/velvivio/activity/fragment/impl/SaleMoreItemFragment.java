@@ -46,6 +46,7 @@ public class SaleMoreItemFragment extends PtrListRecyclerFragment<BaseListResult
     public final static int TYPE_HEADER = -1;
     HeaderHolder headerHolder;
     int classId = 0;
+    boolean timerStopped = false;
 
     @Override
     protected void initView() {
@@ -80,11 +81,25 @@ public class SaleMoreItemFragment extends PtrListRecyclerFragment<BaseListResult
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Reloads the detail after a stop so the countdown restarts with the current time left.
+        if (timerStopped) {
+            timerStopped = false;
+            int saleId = listener.getSaleId();
+            if (saleId > -1) {
+                requestDetail(saleId);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // The header is built in initView, so it may still be null if the view was never created.
         // Stopping the timer keeps it from ticking while the fragment is not visible.
         if (headerHolder != null) {
             headerHolder.mBinding.timer.stop();
+            timerStopped = true;
         }
         super.onStop();
     }
