@@ -62,6 +62,16 @@ public class SaleSingleItemFragment extends PtrRecyclerFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Requests the detail again after a stop so the countdown restarts with the current
+        // remaining time.
+        if (saleDetailObj != null) {
+            setSaleId(saleId);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Stops the countdown while the fragment is not visible.
         if (headerViewHolder != null) {
