@@ -1,5 +1,6 @@
 package com.torteren.velvivio.activity.fragment.impl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -154,7 +155,9 @@ public class UserPageFragment extends AbstractBaseFragment {
         ThreadUtil.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                refresh();
+                if (getActivity() != null) {
+                    refresh();
+                }
             }
         }, 1000);
     }
@@ -190,9 +193,13 @@ public class UserPageFragment extends AbstractBaseFragment {
                     // is 15.
                     Bitmap temp = new NativeBlurProcess().blur(loadedImage, 15);
                     final Bitmap bgImg = temp;
-                    // getActivity() is not checked here, so a load that finishes after detach has
-                    // no activity to post to.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // A load that finishes after detach has no activity to post to, so it is
+                    // dropped.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             avatarBg.setImageBitmap(bgImg);
