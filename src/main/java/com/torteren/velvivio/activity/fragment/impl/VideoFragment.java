@@ -72,6 +72,9 @@ public class VideoFragment extends PtrRecyclerFragment {
         DbItemVideoHeaderBinding headerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.db_item_video_header, getRecyclerView(), false);
 
         headerViewHolder = new HeaderViewHolder(headerBinding);
+        if (videoDetailObj != null) {
+            headerViewHolder.bindView(videoDetailObj);
+        }
         // The header is registered before the adapter is attached, so it is in place before any
         // comment rows arrive.
         adapter.addHeaderView(-1, headerViewHolder);
@@ -138,7 +141,7 @@ public class VideoFragment extends PtrRecyclerFragment {
             obj.setType(videoType);
             videoDetailObj = obj;
             // The header may not exist yet if the detail arrives before initView; it is then bound
-            // only to the stored object later, not here.
+            // from the stored object in initView, not here.
             if (headerViewHolder != null) {
                 headerViewHolder.bindView(obj);
             }
