@@ -317,7 +317,7 @@ public class WebViewFragment extends AbstractBaseFragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isTrustedHost(Uri.parse(origin).getHost()), false);
             }
         });
 
@@ -365,7 +365,7 @@ public class WebViewFragment extends AbstractBaseFragment {
         webSettings.setSupportZoom(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAllowFileAccess(true);
 
@@ -400,7 +400,7 @@ public class WebViewFragment extends AbstractBaseFragment {
     protected void loadUrlWithHeader(WebView webView, String url) {
         try {
             URL link = new URL(url);
-            boolean topClient = link.getHost().contains("autoshop.example");
+            boolean topClient = isTrustedHost(link.getHost());
             if (topClient && listener != null) {
                 webView.loadUrl(url, listener.getHeaders());
             } else {
@@ -413,6 +413,10 @@ public class WebViewFragment extends AbstractBaseFragment {
 
     protected void onUrlError() {
 
+    }
+
+    private static boolean isTrustedHost(String host) {
+        return host != null && (host.equals("autoshop.example") || host.endsWith(".autoshop.example"));
     }
 
     public boolean localOverride(String url) {
