@@ -165,6 +165,7 @@ public class UserReplyListFragment extends PtrListRecyclerFragment<BaseListResul
                 mBinding.itemContainer.setOnClickListener(onItemClickListener);
                 // With no cover URL, null or empty, the cover is hidden.
                 if (obj.getCover() != null && !obj.getCover().isEmpty()) {
+                    mBinding.cover.setVisibility(View.VISIBLE);
                     ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(obj.getCover(), "?type=thumb&wf=2"), mBinding.cover, ImageLoaderManager.fadeInImgOptions);
                 } else {
                     mBinding.cover.setVisibility(View.GONE);
