@@ -11,9 +11,9 @@ public abstract class PtrListPagerListener implements PtrRecyclerFragment.PtrRec
 
   @Override
   public void onRefresh(PtrRecyclerFragment fragment) {
-    // Ignores a pull while a refresh is already running, which prevents duplicate first-page
-    // requests.
-    if (!pager.hasRefreshingState()) {
+    // Ignores a pull while a refresh or load-more is already running, which prevents duplicate
+    // first-page requests and stops a late load-more page from mixing with the reloaded first page.
+    if (!pager.hasRefreshingState() && !pager.hasLoadmoreState()) {
       pager.setRefreshingState();
       pager.setCurrentPage(1);
       onRefreshBegin(fragment);
