@@ -332,6 +332,7 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
             // A null case hides the whole row and stops here, so no click listener or tag is set
             // for it.
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"),
                         viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"),
@@ -381,6 +382,8 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
                         viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(item.getNr());
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
+            } else {
+                return;
             }
 
             // Unlike the other rows, the root tag here is the article id, not the position.
@@ -434,6 +437,7 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
             viewDataBinding.setIndex(position);
 
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"),
                         viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"),
@@ -471,7 +475,7 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
 
         public void bindView(VideoItemObj videoItemObj, int position) {
             // The cover is loaded only for a non-null video. The play button and row listeners are
-            // attached either way.
+            // attached only for a non-null video as well.
             viewDataBinding.setVariable(1, videoItemObj);
             viewDataBinding.setIndex(position);
 
@@ -480,8 +484,9 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
                         viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
             }
 
-            viewDataBinding.play.setOnClickListener(videoItemClickListener);
-            viewDataBinding.getRoot().setOnClickListener(videoItemClickListener);
+            View.OnClickListener listener = videoItemObj != null ? videoItemClickListener : null;
+            viewDataBinding.play.setOnClickListener(listener);
+            viewDataBinding.getRoot().setOnClickListener(listener);
         }
     }
 
@@ -507,6 +512,9 @@ public class ModificationWorksFragment extends PtrListRecyclerFragment<BaseListR
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(adItemObj.getCover(), ""), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 viewDataBinding.getRoot().setOnClickListener(adItemClickListener);
                 viewDataBinding.image.setOnClickListener(adItemClickListener);
+            } else {
+                viewDataBinding.getRoot().setOnClickListener(null);
+                viewDataBinding.image.setOnClickListener(null);
             }
         }
     }
