@@ -107,10 +107,13 @@ public class SearchGaiZhuangJianByKeyWordFragment extends PtrListRecyclerFragmen
                 } else if (data.getPrice() == 0 && data.getTime_price() == 0 && data.getOrig_price() != 0) {
                     binding.tvGaizhuang.setText("原价：" + data.getOrig_price());
                 } else if (data.getOrig_price() == 0 && data.getTime_price() == 0 && data.getPrice() == 0) {
-                    // Combinations such as orig_price 0 with price non-zero match no branch, so
-                    // the text stays as it was, which on a recycled holder can be a previous
-                    // item's price.
+                    // Combinations such as orig_price 0 with price non-zero are handled by the
+                    // branches below, so every item sets its own price text.
                     binding.tvGaizhuang.setText("暂无报价");
+                } else if (data.getTime_price() != 0) {
+                    binding.tvGaizhuang.setText("限时优惠价：" + data.getTime_price());
+                } else {
+                    binding.tvGaizhuang.setText("优惠价：" + data.getPrice());
                 }
 
                 //item的点击事件
