@@ -241,9 +241,13 @@ public class SearchJinHuaByKeyWordFragment extends
 						.setText(R.string.wenzhang);
 			}
 			// Tags the root with the article id, not the position, because itemClickListener reads
-			// the tag as the article id; the id is read even when articleItem is null.
-			viewDataBinding.getRoot().setTag(articleItem.getId());
-			viewDataBinding.getRoot().setOnClickListener(itemClickListener);
+			// the tag as the article id; an empty article slot gets no click listener.
+			if (articleItem != null) {
+				viewDataBinding.getRoot().setTag(articleItem.getId());
+				viewDataBinding.getRoot().setOnClickListener(itemClickListener);
+			} else {
+				viewDataBinding.getRoot().setOnClickListener(null);
+			}
 		}
 
 		/**
@@ -288,9 +292,9 @@ public class SearchJinHuaByKeyWordFragment extends
 						ImageLoaderManager.fadeInImgOptions);
 				viewDataBinding.tvJinhua
 						.setText(R.string.gaizhuanganli);
+				viewDataBinding.getRoot().setVisibility(View.VISIBLE);
 			} else {
-				// An empty case slot is hidden, but nothing makes it visible again, so a recycled
-				// holder can stay hidden after a later bind.
+				// An empty case slot is hidden; a later bind with a case shows it again.
 				viewDataBinding.getRoot().setVisibility(View.GONE);
 			}
 
@@ -385,6 +389,8 @@ public class SearchJinHuaByKeyWordFragment extends
 				viewDataBinding.getRoot()
 						.setOnClickListener(adItemClickListener);
 
+			} else {
+				viewDataBinding.getRoot().setOnClickListener(null);
 			}
 
 		}
@@ -492,6 +498,7 @@ public class SearchJinHuaByKeyWordFragment extends
 								"?type=w64h48&wf=2"), viewDataBinding.cover,
 						ImageLoaderManager.fadeInImgOptions);
 				viewDataBinding.tvJinhua.setText(R.string.dingzhiche);
+				viewDataBinding.getRoot().setVisibility(View.VISIBLE);
 
 			} else {
 				viewDataBinding.getRoot().setVisibility(View.GONE);
