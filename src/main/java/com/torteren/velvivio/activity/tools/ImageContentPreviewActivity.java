@@ -139,7 +139,7 @@ public class ImageContentPreviewActivity extends BaseActivity implements View.On
             if (null != uri) {
                 // The DATA column holds the file path of the inserted image, needed for the scan
                 // broadcast.
-                Cursor cursor = managedQuery(uri,new String[] { MediaStore.Images.Media.DATA }, null,null, null);
+                Cursor cursor = getContentResolver().query(uri,new String[] { MediaStore.Images.Media.DATA }, null,null, null);
                 try {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
