@@ -53,6 +53,9 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (currentUrl != null) {
+			return;
+		}
 		currentUrl = getIntent().getStringExtra("url");
 		processFromBrowse();
 		if (!isFromBrowse || isLoginHost(currentUrl)) {
