@@ -145,6 +145,7 @@ public class ImageSelectPreviewActivity extends BaseActivity implements View.OnC
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 break;
             }
             i += 1;
