@@ -108,9 +108,14 @@ public class AppAdsActivity extends BaseActivity{
             List<AppAds> appAds = value.getApp_list();
             mIsRefresh = false;
             // An empty page ends paging: the page counter does not advance, and the loading dialog
-            // or footer stays as it was.
+            // or footer is hidden.
             if(appAds == null || appAds.size() == 0){
                 mHasMoreData = false;
+                if (mListType == GET_QA) {
+                    dismissiNetLoadingDialog();
+                } else {
+                    listViewFooterContainer.setVisibility(View.GONE);
+                }
                 return;
             }
             mHasMoreData = true;
