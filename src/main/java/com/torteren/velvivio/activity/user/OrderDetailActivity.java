@@ -141,7 +141,7 @@ public class OrderDetailActivity extends ShareActivity implements View.OnClickLi
     private void initData() {
         // The share button is hidden when the voucher has no share link, because getShareMessage
         // always passes that link on.
-        if(TextUtils.isEmpty(orderObj.getVoucher().getShare_link())){
+        if(orderObj != null && TextUtils.isEmpty(orderObj.getVoucher().getShare_link())){
             shareBtn.setVisibility(View.GONE);
         }
     }
