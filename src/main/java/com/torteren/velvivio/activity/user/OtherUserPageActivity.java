@@ -389,7 +389,7 @@ public class OtherUserPageActivity extends ShareActivity implements View.OnClick
         // Both scales are relative to the helper's own width. A caller width of 80 against a
         // helper width of 120 starts at about 0.67.
         final float fromScale = fromWidth / (float)userAvatarHelper.getWidth();
-        final float toScale = userAvatarHelper.getWidth() / (float)avatar.getWidth();
+        final float toScale = avatar.getWidth() / (float)userAvatarHelper.getWidth();
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
