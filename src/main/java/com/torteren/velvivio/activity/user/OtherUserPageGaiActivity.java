@@ -423,8 +423,8 @@ public class OtherUserPageGaiActivity extends ShareActivity implements View.OnCl
         // Scale is relative to the helper's width. A launch avatar 80 wide over a helper 100 wide
         // starts at 0.8.
         final float fromScale=(float)fromWidth/userAvatarHelper.getWidth();
-        // Worked value: a helper 100 wide and a header avatar 200 wide give 100/200 = 0.5.
-        final float toScale=(float)userAvatarHelper.getWidth()/toView.getWidth();
+        // Worked value: a helper 100 wide and a header avatar 200 wide give 200/100 = 2.
+        final float toScale=(float)toView.getWidth()/userAvatarHelper.getWidth();
         final ValueAnimator valueAnimator=ValueAnimator.ofFloat(0,1);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
