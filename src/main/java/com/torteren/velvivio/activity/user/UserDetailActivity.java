@@ -160,12 +160,12 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 				                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  
 				                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 				                    try{
-				                    	// If getUserTempPhoto throws, userTempPhoto keeps its
-				                    	// previous value, which is null on first use, and new
-				                    	// File(null) below then throws.
+				                    	// If getUserTempPhoto throws, the camera is not started.
 				                    	userTempPhoto = getUser_2().getUserTempPhoto();
 				                    }catch(Exception e){
-				                    	
+				                    	Toast.makeText(getApplicationContext(), "无法创建临时照片文件", Toast.LENGTH_LONG)
+				                    	.show();
+				                    	return;
 				                    }
 				                    
 				                    intent.putExtra(MediaStore.EXTRA_OUTPUT,  
