@@ -67,12 +67,16 @@ public class UserMyCouponListActivity extends ShareActivity {
 	}
 	
 	private void processExtraData(){
-		// The caller must store "voucher_order" before starting this screen. A null value fails at
-		// the share-link check below.
+		// The caller must store "voucher_order" before starting this screen. A null value closes
+		// the screen.
 		couponObj = (MyCoupon) getApp().getIntentParams("voucher_order");
 		// The parameter is cleared right after reading, so a later open cannot pick up a stale
 		// coupon.
 		getApp().setIntentParams("voucher_order", null);
+		if (couponObj == null) {
+			finish();
+			return;
+		}
 		if (TextUtils.isEmpty(couponObj.getVoucher().getShare_link())) {
 			shareBtn.setVisibility(View.GONE);
 		}
