@@ -107,9 +107,9 @@ public class UserPublishListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onMessageReceive(Intent intent) {
         String action = intent.getAction();
-        // Actions are compared with ==, so a match depends on the intent carrying the same String
-        // instance as the literal, not merely equal text.
-        if (action == "com.torteren.velvivio.topic.new") {
+        // Actions are compared by their text with equals, so any String instance with the same
+        // text matches.
+        if ("com.torteren.velvivio.topic.new".equals(action)) {
             // The new-topic button is visible only while page 2 is selected, so this check stands
             // in for "the topic list is the current page". That keeps the cast to
             // UserTopicListFragment valid.
@@ -117,7 +117,7 @@ public class UserPublishListActivity extends BaseActivity implements View.OnClic
                 UserTopicListFragment fragmentItem = (UserTopicListFragment) ((UserPublishListActivity.FrgPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
                 fragmentItem.manuallyRefresh();
             }
-        } else if (action == "com.torteren.velvivio.case.item.add" || action == "com.torteren.velvivio.case.item.reply.add") {
+        } else if ("com.torteren.velvivio.case.item.add".equals(action) || "com.torteren.velvivio.case.item.reply.add".equals(action)) {
             // Only page 3 holds a UserReplyListFragment; the cast below relies on this position
             // check.
             if (viewPager.getCurrentItem() == 3) {
