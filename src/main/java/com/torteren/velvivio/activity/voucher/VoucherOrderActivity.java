@@ -267,9 +267,10 @@ public class VoucherOrderActivity extends BaseActivity implements View.OnClickLi
 	 * 设置计时器
 	 */
 	public void setCodeTime() {
-		// The tag on getCodeBtn is the only re-entry guard: while it is false, further taps do not
-		// request another code, so two countdowns cannot run at once.
+		// While the tag on getCodeBtn is false, further taps do not request another code, and any
+		// pending countdown is removed before a new one starts, so two countdowns cannot run at once.
 		getCodeBtn.setTag(false);
+		timerHandler.removeCallbacksAndMessages(null);
 		mGetSmsTime = 60;
 		timerHandler.postDelayed(new Runnable() {
 			public void run() {
