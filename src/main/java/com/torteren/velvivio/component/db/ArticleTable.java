@@ -41,7 +41,7 @@ public class ArticleTable extends TableBase {
 		db
 				.execSQL("create index tp on article(type_id,postdate)");
 		db.execSQL("create unique index " + getTableName() + "_ta on "
-				+ getTableName() + "(id)");
+				+ getTableName() + "(type_id,article_id)");
 	}
 
 	@Override
