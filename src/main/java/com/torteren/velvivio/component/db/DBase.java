@@ -25,7 +25,7 @@ public class DBase extends SQLiteOpenHelper
 
 	/** helper instance */
 	protected static DBase dbase;
-	protected static SQLiteDatabase db;
+	protected static volatile SQLiteDatabase db;
 	/** application context */
 	protected static Context context;
 
@@ -128,7 +128,7 @@ public class DBase extends SQLiteOpenHelper
 	public static DBase getDBase(Context ctx)
 	{
 		// The first caller's Context is kept for the whole process; later calls ignore ctx.
-		if (dbase == null)
+		if (db == null)
 		{
 			// double check locking
 			synchronized (DBase.class)
