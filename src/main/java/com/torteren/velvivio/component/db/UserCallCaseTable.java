@@ -41,18 +41,18 @@ public class UserCallCaseTable extends TableBase
 				+ "designer_id" + " INTEGER,"
 				+ "update_time" + " TIMESTAMP"
 				+ ")");
-		// Two unique indexes: replace into can remove a row that clashes on either one.
+		// One unique index on type, user and case; the designer index only speeds lookups.
 		db.execSQL("create unique index " + getTableName() + "_user_case on "
 				+ getTableName() + "(type,user_id,case_id)");
-		db.execSQL("create unique index " + getTableName() + "_user_designer on "
+		db.execSQL("create index " + getTableName() + "_user_designer on "
 				+ getTableName() + "(type,user_id,designer_id)");
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		// Only the step from version 1 to 2 creates this table; a jump such as 1 to 5 skips it.
-		if (oldVersion == 1 && newVersion == 2)
+		// Any upgrade from version 1 to version 2 or later creates this table.
+		if (oldVersion < 2 && newVersion >= 2)
 			onCreate(db);
 	}
 
