@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class DBTmp extends SQLiteOpenHelper {
 	protected static DBTmp DBTmp = null;
-	protected static SQLiteDatabase db;
+	protected static volatile SQLiteDatabase db;
 	protected static String dbname = "cars.db";
 	public static final int dbVersion  = 1;
 	protected static Context context = null;
@@ -93,7 +93,7 @@ public class DBTmp extends SQLiteOpenHelper {
 	}
 	
 	public static DBTmp getDBTmp(Context c) {
-		if (DBTmp == null) {
+		if (db == null) {
 			// Double-checked creation; the first Context passed is the one kept for every table
 			// instance built later.
 			synchronized (DBTmp.class) {
