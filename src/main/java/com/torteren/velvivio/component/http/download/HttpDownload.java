@@ -144,6 +144,10 @@ public class HttpDownload
 				            byte buffer[] = new byte[i];
 				            int j = 0;
 				            m_OutFile = new RandomAccessFile(apk, "rwd");
+				            if(IsGoOn && response.getStatusLine().getStatusCode() == 206)
+				            {
+				            	m_OutFile.seek(hasDownloadFile);
+				            }
 				            
 				            m_InFile = response.getEntity().getContent();
 
@@ -166,6 +170,12 @@ public class HttpDownload
 		            	{
 		            		m_Observer.DownloadFinish(m_DownloadFileInfo.GetId());
 		            	}
+		            }
+		            else
+		            {
+		            	m_HttpError = "HTTP status " + response.getStatusLine().getStatusCode();
+		            	m_DownloadFileManagerObserver.DownloadFileError(m_HttpError, msg);
+		            	m_Observer.DownloadError(m_DownloadFileInfo.GetId(), m_HttpError);
 		            }
 					
 		        } 
