@@ -44,8 +44,9 @@ public class DownloadNotificationManager {
             String contentText, int downloadId) {
         switch (type) {
             case DownloadManagerActivity.DOWNLOAD_START:
-                // DOWNLOAD_START adds no extras, so the intent keeps whatever id and type an
-                // earlier call put there.
+                m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, downloadId);
+                m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_TYPE,
+                        DownloadManagerActivity.DOWNLOAD_START);
                 break;
             case DownloadManagerActivity.DOWNLOADING:
                 m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, downloadId);
