@@ -197,8 +197,8 @@ public class CaseCtrl {
 		UserFavoriteListVo vo = new UserFavoriteListVo();
 		vo.setCaseId(mCase.getId());
 		vo.setPictureIndex(page);
-		// Page 0 stores the cover URL, matching what slot 0 of the pager shows.
-		if (page == 0 ) {
+		// Page 0 stores the cover URL when present, matching what slot 0 of the pager shows.
+		if (page == 0 && !TextUtils.isEmpty(mCase.getCover())) {
 			vo.setImageUrl(mCase.getCover());
 		} else {
 			vo.setImageUrl(mCase.getPictures().get(page).getP_link());
