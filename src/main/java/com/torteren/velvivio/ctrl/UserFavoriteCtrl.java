@@ -95,6 +95,7 @@ public class UserFavoriteCtrl {
 	 * mutates the caller's list.
 	 */
 	public void setFavListDB(List<UserFavoriteListVo> mFavList) {
+		List<UserFavoriteListVo> staleList = new ArrayList<UserFavoriteListVo>();
 		for (UserFavoriteListVo vo : this.mFavList) {
 			int index = mFavList.indexOf(vo);
 			if (index >= 0) {
@@ -102,10 +103,13 @@ public class UserFavoriteCtrl {
 			} else {
 				// remove local vo data
 				mCacheFavoriteTable.delCaseData(vo.getCaseId());
+				staleList.add(vo);
 			}
 		}
+		this.mFavList.removeAll(staleList);
 		// cache the remaining new entries
 		mCacheFavoriteTable.addDatas(mFavList);
+		this.mFavList.addAll(mFavList);
 	}
 
 	public Case getCase(int caseId) {
@@ -129,12 +133,12 @@ public class UserFavoriteCtrl {
 			vo.setPictureIndex(0);
 			mFavList.add(vo);
 		}
-		// The cache writes run off the calling thread and read mFavList later, so changing that
-		// list meanwhile changes what gets cached.
+		// The cache writes run off the calling thread and use a copy of mFavList taken here.
+		final List<UserFavoriteListVo> favSnapshot = new ArrayList<UserFavoriteListVo>(mFavList);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				mCacheFavoriteTable.addDatas(mFavList);
+				mCacheFavoriteTable.addDatas(favSnapshot);
 				cacheTable.addDatas(CacheCasesTable.toCaseItems(caseList));
 			}
 		}).start();
