@@ -83,7 +83,9 @@ public class MoveListView extends ListView {
                     if(viewTest != null && viewTest.getTop() == 0){
                         if(null != topImage){
                             if(isScroll){
-                                mTEListener.srcollToTop();
+                                if(mTEListener != null){
+                                    mTEListener.srcollToTop();
+                                }
                                 isScroll = false;
                             }
                             ObjectAnimator oa = ObjectAnimator.ofFloat(topImage, "translationY",new float[]{ 0.0f });
