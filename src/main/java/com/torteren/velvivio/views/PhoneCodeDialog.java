@@ -73,8 +73,9 @@ public class PhoneCodeDialog extends Dialog{
 		enterButtonType = ENTER_LOGIN;
 		if(mEnter != null)
 			mEnter.setText("登录");
-		// Each call posts a new countdown without removing earlier ones, so calling this twice
-		// runs two timers on the same counter.
+		// Each call removes any earlier countdown before posting a new one, so only one timer
+		// runs on the counter.
+		timerHandler.removeCallbacksAndMessages(null);
 		mGetSmsTime = 60;
 		// Count down once per second; when it reaches zero with no code entered, switch to "get code again"
 		timerHandler.postDelayed(new Runnable() {
