@@ -184,6 +184,8 @@ public class PhoneDialog extends Dialog {
 	 * 手机号输入dialog
 	 * ***/
 	public void init(){
+		timerHandler.removeCallbacksAndMessages(null);
+		mInput.removeTextChangedListener(textWatcher);
 		mButtonType = BUTTON_NEXT;
 		mInput.setText("");
 		mInput.setHint("请输入手机号/牛车网帐户");
@@ -254,6 +256,7 @@ public class PhoneDialog extends Dialog {
 	
 	/**启动验证码倒计时***/
 	public void setLoginType(){
+		timerHandler.removeCallbacksAndMessages(null);
 		mGetSmsTime = 60;
 		timerHandler.postDelayed(new Runnable(){
 			@Override
