@@ -110,6 +110,7 @@ public class ScaleRightLayout extends FrameLayout {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //速度判断
                 mVelocityTracker.computeCurrentVelocity(1000);
