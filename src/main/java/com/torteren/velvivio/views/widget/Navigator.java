@@ -49,6 +49,7 @@ public class Navigator {
     NavigatorOnScrollListener onScrollListener = new NavigatorOnScrollListener();
     View navigatorContainer;
     GestureDetector detector;
+    private Animation.AnimationListener slideEndListener;
 
     public Navigator(Context context, View navigator) {
         this.navigatorContainer = navigator;
@@ -214,7 +215,7 @@ public class Navigator {
         TranslateAnimation translate = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, scrollY);
         translate.setDuration(duration);
         //动画完成时设置View的位置
-        translate.setAnimationListener(new Animation.AnimationListener() {
+        translate.setAnimationListener(slideEndListener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -246,6 +247,12 @@ public class Navigator {
         return alphaState;
     }
 
+    private void finishSlide() {
+        if (state == STATE_SLIDING && slideEndListener != null) {
+            slideEndListener.onAnimationEnd(navigatorContainer.getAnimation());
+        }
+    }
+
     /**
      * 变透明
      */
@@ -257,8 +264,9 @@ public class Navigator {
      * 变透明
      */
     public void fadeOut(int duration) {
-        // Fades share the container with the slide animation, so starting one replaces any running
-        // slide and its end listener is not called.
+        // Fades share the container with the slide animation, so any running slide is first
+        // finished at its target before the fade starts.
+        finishSlide();
         AlphaAnimation alpha = new AlphaAnimation(1f, 0f);
         alpha.setDuration(duration);
         alpha.setFillAfter(true);
@@ -294,6 +302,7 @@ public class Navigator {
      * 变不透明
      */
     public void fadeIn(int duration) {
+        finishSlide();
         AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
         alpha.setDuration(duration);
         alpha.setFillAfter(true);
