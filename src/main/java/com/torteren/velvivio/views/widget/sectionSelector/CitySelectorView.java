@@ -88,7 +88,10 @@ public class CitySelectorView extends LinearLayout {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // Touching the side bar before initDataList throws, because adapter is still null.
+                // Touching the side bar before initDataList does nothing, because adapter is still null.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     sortListView.setSelection(position);
@@ -177,12 +180,15 @@ public class CitySelectorView extends LinearLayout {
     public void updateDataList(List<ConfigItem> datas) {
         final List<ConfigItem> _datas = datas;
         // Posting defers the update until after any pending layout pass; transformData runs inside
-        // the runnable. The new data is not sorted here and does not replace sourceDataList, so
-        // later filtering still works on the original list.
+        // the runnable. The new data is sorted and replaces sourceDataList, so later filtering
+        // works on the updated list.
         post(new Runnable() {
             @Override
             public void run() {
-                adapter.updateListView(transformData(_datas));
+                List<SortModel> newList = transformData(_datas);
+                Collections.sort(newList, pinyinComparator);
+                sourceDataList = newList;
+                adapter.updateListView(newList);
             }
         });
     }
@@ -280,7 +286,9 @@ public class CitySelectorView extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                adapter.updateListView(finalFilterDateList);
+                if (adapter != null) {
+                    adapter.updateListView(finalFilterDateList);
+                }
             }
         });
     }
