@@ -375,8 +375,14 @@ public class VelviVioBaseClient {
         protected void onFailure(int code, String desc) {
             if(type==TYPE_RERESH){
                 onFailureRefreshing(code, desc);
+                if(onRefreshCompleteListener!=null){
+                    onRefreshCompleteListener.onRefreshComplete(false);
+                }
             }else {
                 onFailureLoadingMore(code, desc);
+                if(onRefreshCompleteListener!=null){
+                    onRefreshCompleteListener.onRefreshComplete(true);
+                }
             }
         }
         protected void onFailureRefreshing(int code, String desc) {
