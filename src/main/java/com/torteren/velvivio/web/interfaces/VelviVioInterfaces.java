@@ -1385,7 +1385,6 @@ public interface VelviVioInterfaces {
      * its content type and encoding. It uses the same path as the single-field updateUserInfo*
      * calls.
      */
-    @FormUrlEncoded
     @POST("modi/user_info/update")
     Call<BaseResult> updateUserInfo(@Body RequestBody params);
 
