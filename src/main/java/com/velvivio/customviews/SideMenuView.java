@@ -57,14 +57,16 @@ public class SideMenuView{
 		mPopupWindow.setAnimationStyle(R.style.side_menu_anim_style);
 
 		final int finalW = DeviceInfo.getScreenWidth(mContext);
+		final boolean leftAligned = direction == 2;
 		// Touches outside the menu area close the menu
 		contentView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Treats the menu as the rightmost widthScale tenths of the screen, whatever the
-				// direction: with 1080 px and widthScale 7, touches with x below 108*3 = 324 close
-				// it.
-				if (!(event.getX() >= finalW/10*(10-widthScale))) {
+				// Treats the menu as the leftmost or rightmost widthScale tenths of the screen,
+				// following the direction: with 1080 px and widthScale 7 on the right, touches with
+				// x below 108*3 = 324 close it.
+				if (leftAligned ? event.getX() >= width
+						: !(event.getX() >= finalW/10*(10-widthScale))) {
 					close();
 
 					return true;
