@@ -29,6 +29,11 @@ public class BasePagerAdapter<T extends BaseViewPagerHolder> extends PagerAdapte
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
