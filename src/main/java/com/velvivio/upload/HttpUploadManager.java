@@ -62,6 +62,14 @@ public class HttpUploadManager {
 		}
 		
 	}
+	private void removeRunningUpload(int id){
+		for(int i=0;i<m_HttpUploadList.size();i++){
+			if(m_HttpUploadList.get(i).getId() == id){
+				m_HttpUploadList.remove(i);
+				return;
+			}
+		}
+	}
 	public boolean removeUpload(HttpUploadVo hupp){
 		for(HttpUploadPackage hup : m_HttpUploadPackageList){
 			// Matches by file path, and only the first package with that path is removed;
@@ -80,6 +88,9 @@ public class HttpUploadManager {
 		public void UploadSuccess(int id, String result,HttpUploadVo vo) {
 			// A success response without a non-empty "url" field counts as a failure and is
 			// retried on the same HttpUpload until the error count passes 3.
+			if(vo.getUploadState() == HttpUploadVo.UPLOAD_CANCEL){
+				removeRunningUpload(id);
+			}
 			if(vo.getUploadState() != HttpUploadVo.UPLOAD_CANCEL){
 				boolean cheakIDSuccess = false;
 				try {
@@ -175,24 +186,23 @@ public class HttpUploadManager {
 		
 		@Override
 		public void UploadError(int id, int errid , HttpUploadVo vo) {
-			if(vo.getUploadState() == HttpUploadVo.UPLOAD_CANCEL){
-				return;
-			}
-			vo.addImageErrorSize();
-			// Network or HTTP errors are retried while the count stays below 3, so the third error
-			// marks the file failed.
-			if(vo.getImageErrorSize()<3){
-				int s = m_HttpUploadList.size();
-				for(int i=0;i<s;i++){
-					HttpUpload hu = m_HttpUploadList.get(i);
-					if(hu.getId() == id){
-						hu.uploadFile();
-						break;
+			if(vo.getUploadState() != HttpUploadVo.UPLOAD_CANCEL){
+				vo.addImageErrorSize();
+				// Network or HTTP errors are retried while the count stays below 3, so the third error
+				// marks the file failed.
+				if(vo.getImageErrorSize()<3){
+					int s = m_HttpUploadList.size();
+					for(int i=0;i<s;i++){
+						HttpUpload hu = m_HttpUploadList.get(i);
+						if(hu.getId() == id){
+							hu.uploadFile();
+							break;
+						}
 					}
+					return;
 				}
-				return;
+				vo.setUploadState(HttpUploadVo.UPLOAD_ERROR);
 			}
-			vo.setUploadState(HttpUploadVo.UPLOAD_ERROR);
 			int s = m_HttpUploadList.size();
 			for(int i=0;i<s;i++){
 				HttpUpload hu = m_HttpUploadList.get(i);
@@ -222,19 +232,20 @@ public class HttpUploadManager {
 	};
 	
 	/**
-	 * Any PROCESS file means still running; otherwise the first ERROR met means failed. An empty
+	 * Any PROCESS file means still running; otherwise any ERROR means failed. An empty
 	 * list counts as success.
 	 */
 	public int getUploadImageState(){
+		boolean hasError = false;
 		for(HttpUploadPackage hup : m_HttpUploadPackageList){
 			if(hup.getHttpUploadVo().getUploadState() == HttpUploadVo.UPLOAD_PROCESS){
 				return UPLOAD_IMAGE_PROCESS;
 			}
 			if(hup.getHttpUploadVo().getUploadState() == HttpUploadVo.UPLOAD_ERROR){
-				return UPLOAD_IMAGE_ERROR;
+				hasError = true;
 			}		
 		}
-		return UPLOAD_IMAGE_SUCCESS;
+		return hasError ? UPLOAD_IMAGE_ERROR : UPLOAD_IMAGE_SUCCESS;
 	}
 	public interface UploadFileObserver{
 		public void UploadSuccess();
