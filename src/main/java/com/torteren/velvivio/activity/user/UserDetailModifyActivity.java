@@ -159,6 +159,7 @@ public class UserDetailModifyActivity extends BaseActivity implements View.OnCli
 		// The button tag holds whether a code may be requested; it starts true in initView and is
 		// cast to Boolean in onClick.
 		getCodeBtn.setTag(false);
+		timerHandler.removeCallbacksAndMessages(null);
 		mGetSmsTime = 60;
 		// Counts down from 60 once per second. The tag goes back to true, allowing another
 		// request, at zero or as soon as CheckPhoneCallback reports a failure.
