@@ -692,9 +692,9 @@ public class DesignerActivity extends BaseActivity {
 
         // fromScale shrinks the helper to the tapped view's width; toScale sizes it to the header
         // avatar. For example a 100 px source, a 200 px helper and a 150 px avatar give 0.5 and
-        // 200/150.
+        // 150/200.
         final float fromScale = (float) fromWidth / userAvatarHelper.getWidth();
-        final float toScale = (float) userAvatarHelper.getWidth() / userAvatar.getWidth();
+        final float toScale = (float) userAvatar.getWidth() / userAvatarHelper.getWidth();
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
