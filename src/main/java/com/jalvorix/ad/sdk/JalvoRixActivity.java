@@ -152,7 +152,7 @@ public class JalvoRixActivity extends Activity implements View.OnClickListener {
 		// 支持缩放
 		settings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 	    vWebView.addJavascriptInterface(new InJavaScriptLocalObj(),
 		        "java_obj");
