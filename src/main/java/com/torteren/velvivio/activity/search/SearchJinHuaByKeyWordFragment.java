@@ -337,7 +337,7 @@ public class SearchJinHuaByKeyWordFragment extends
 
 			// videoItemClickListener reads a position tag from the root, but only the binding
 			// index is set here, so the tag must come from the layout.
-			viewDataBinding.getRoot().setOnClickListener(videoItemClickListener);
+			viewDataBinding.getRoot().setOnClickListener(videoItem != null ? videoItemClickListener : null);
 		}
 
 	}

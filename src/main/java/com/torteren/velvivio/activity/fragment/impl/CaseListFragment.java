@@ -150,6 +150,7 @@ public class CaseListFragment extends PtrListRecyclerFragment<BaseListResult<Cas
             viewDataBinding.setVariable(14, item);
             viewDataBinding.setIndex(position);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 // Only types 1 and 5 set a label; other types keep whatever text the recycled view
                 // last held.
                 switch (item.getItem_type()) {
@@ -175,8 +176,7 @@ public class CaseListFragment extends PtrListRecyclerFragment<BaseListResult<Cas
                 viewDataBinding.avatar.setTag(item.getNr());
                 viewDataBinding.avatar.setOnClickListener(avatarOnclickListener);
             } else {
-                // A null item hides the row, but nothing sets it visible again, so a recycled
-                // holder stays hidden after later binding a real item.
+                // A null item hides the row; a later bind with an item shows it again.
                 viewDataBinding.getRoot().setVisibility(View.GONE);
             }
             viewDataBinding.getRoot().setOnClickListener(itemClickListener);

@@ -155,10 +155,10 @@ public class CaseUserListFragment extends PtrListRecyclerFragment<BaseListResult
             viewDataBinding.setVariable(14, item);
             viewDataBinding.setIndex(position);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
             } else {
-                // A null item hides the row, and nothing in this holder shows it again after a
-                // later bind.
+                // A null item hides the row; a later bind with an item shows it again.
                 viewDataBinding.getRoot().setVisibility(View.GONE);
             }
             viewDataBinding.getRoot().setOnClickListener(itemClickListener);

@@ -240,8 +240,9 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
             if (item != null) {
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
             }
-            viewDataBinding.play.setOnClickListener(videoItemClickListener);
-            viewDataBinding.getRoot().setOnClickListener(videoItemClickListener);
+            View.OnClickListener listener = item != null ? videoItemClickListener : null;
+            viewDataBinding.play.setOnClickListener(listener);
+            viewDataBinding.getRoot().setOnClickListener(listener);
         }
     }
 
@@ -356,6 +357,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
             viewDataBinding.setVariable(14, item);
             viewDataBinding.setIndex(pos);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"), viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(item.getNr());
@@ -396,6 +398,7 @@ public class MainFragment extends PtrListRecyclerFragment<BaseListResult<PageIte
             viewDataBinding.setItem(item);
             viewDataBinding.setIndex(pos);
             if (item != null) {
+                viewDataBinding.getRoot().setVisibility(View.VISIBLE);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getCover(), "?type=w64h48&wf=2"), viewDataBinding.image, ImageLoaderManager.fadeInImgOptions);
                 ImageLoaderManager.getLoader().displayImage(Utils.addUrlParameters(item.getNr().getAvatar(), "?type=u200&wf=2"), viewDataBinding.avatar, ImageLoaderManager.fadeInImgOptions, imageLoadingListener);
                 viewDataBinding.avatar.setTag(item.getNr());
