@@ -313,6 +313,7 @@ public class OtherUserPageGaiActivity extends ShareActivity implements View.OnCl
             // A broadcast tells any follow list to reload.
             Intent intent=new Intent();
             intent.setAction("com.torteren.velvivio.designer.follow.list.refresh");
+            intent.putExtra("isFollowed", designer.is_attention());
             sendBroadcast(intent);
         }
         @Override
