@@ -1,5 +1,6 @@
 package com.torteren.velvivio.activity.combineView;
 
+import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.MainActivityTest.settle;
 import static com.torteren.velvivio.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.GaiZhuangApplication;
 import com.torteren.velvivio.activity.MainActivityTest;
 import com.torteren.velvivio.activity.user.LoginDialog;
+import com.torteren.velvivio.activity.user.OtherUserPageGaiActivity;
 import com.torteren.velvivio.activity.user.RegisterActivityTest;
 import com.torteren.velvivio.web.interfaces.VelviVioBaseClient;
 
@@ -68,5 +70,26 @@ public class DesignerListActivityTest {
         assertEquals(R.drawable.btn_designer_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
         settle(() -> follows(3));
         assertTrue(follows(3));
+    }
+
+    @Test
+    public void aFollowOnTheOpenedPageIsWhatTheRowsFollowButtonTakesBack() throws Exception {
+        RegisterActivityTest.newUser("13912120009");
+        MainActivityTest.quiet();
+        DesignerListActivity activity = Robolectric.buildActivity(DesignerListActivity.class).setup().get();
+        View screen = activity.findViewById(android.R.id.content);
+        settle(() -> shown(screen, "阿杰") != null);
+        click(screen, "阿杰");
+        MainActivityTest.quiet();
+        OtherUserPageGaiActivity page = (OtherUserPageGaiActivity) MainActivityTest.launch(shadowOf(activity).getNextStartedActivity());
+        page.findViewById(R.id.focus).performClick();
+        settle(() -> follows(3));
+        ImageButton follow = (ImageButton) ((View) shown(screen, "阿杰").getParent()).findViewById(R.id.item_designer_list_follow_btn);
+        settle(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.btn_designer_follow);
+
+        follow.performClick();
+        assertEquals(R.drawable.btn_designer_focus, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        settle(() -> !follows(3));
+        assertFalse(follows(3));
     }
 }

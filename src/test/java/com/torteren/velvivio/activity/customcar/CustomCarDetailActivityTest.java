@@ -6,9 +6,11 @@ import static com.torteren.velvivio.activity.MainActivityTest.launch;
 import static com.torteren.velvivio.activity.cases.CaseActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torteren.velvivio.R;
@@ -53,9 +55,11 @@ public class CustomCarDetailActivityTest {
     }
 
     @Test
-    public void unknownCarShowsTheBackendsMessage() throws Exception {
-        launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarDetailActivity.class).putExtra("customCarId", 99));
+    public void unknownCarShowsTheBackendsMessageAndCallDialsNothing() throws Exception {
+        Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), CustomCarDetailActivity.class).putExtra("customCarId", 99));
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.call_phone).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
