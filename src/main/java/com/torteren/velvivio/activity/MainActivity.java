@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         if (doCheck) {
-            new CheckVersionTask().execute("http://app.api.carapp.example/modi/update");
+            new CheckVersionTask().execute("https://app.api.carapp.example/modi/update");
         }
     }
 

@@ -75,7 +75,7 @@ public class SettingCtrl {
     }
 
 	public void checkVersion() {
-        new CheckVersionTask().execute("http://app.api.carmods.example/modi/update");
+        new CheckVersionTask().execute("https://app.api.carmods.example/modi/update");
     }
 
     class CheckVersionTask extends AsyncTask<String, Void, String> {
