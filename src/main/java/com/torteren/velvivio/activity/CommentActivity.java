@@ -386,7 +386,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * 提交评论
      */
     private void sendPictureOrVoucherComment(String content, String pictures){
-        // Stays null for voucher comments, so nothing is sent for that type.
         Call<NewCommentResult> call = null;
         // A non-null pictures value selects the endpoint overload that carries picture ids.
         if(pictures != null){
@@ -401,6 +400,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             } else if(commentType == CUSTOM_CAR_COMMENT){
                 call = VelviVioBaseClient.interfaces().commentOnCustomCar(customCarId, content);
             }
+        }
+        if(commentType == VOUCHER_COMMENT){
+            call = VelviVioBaseClient.interfaces().commentOnVoucher(voucherId, 0, content, pictures);
         }
         if(call != null){
             call.enqueue(new MyCallback());
@@ -436,6 +438,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("pictureId", pictureId);
                         intent.putExtra("content", content.getText().toString());
                         intent.putStringArrayListExtra("pictures", imageSelectSession.selectedPictureToList());
+                        sendBroadcast(intent);
+                    } else if(commentType == VOUCHER_COMMENT){
+                        voucher_commented = true;
+                        Intent intent = new Intent();
+                        intent.setAction("com.torteren.velvivio.case.voucher.comment.add");
+                        intent.putStringArrayListExtra("pictures", imageSelectSession.selectedPictureToList());
+                        intent.putExtra("content", content.getText().toString());
                         sendBroadcast(intent);
                     }
 

@@ -1151,6 +1151,11 @@ public interface VelviVioInterfaces {
     @POST("modi/voucher_comment/put")
     Call<BaseResult> caseVoucherCommnet(@Field("voucher_id") int voucher_id, @Field("score") int score,
                                         @Field("content") String content, @Field("pictures") String pictures);
+
+    @FormUrlEncoded
+    @POST("modi/voucher_comment/put")
+    Call<NewCommentResult> commentOnVoucher(@Field("voucher_id") int voucher_id, @Field("score") int score,
+                                            @Field("content") String content, @Field("pictures") String pictures);
     /**
      * @brief 案例图片星级评论
      * @param picture_id:(int)

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.torteren.velvivio.R;
+import com.torteren.velvivio.activity.CommentActivity;
 import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.activity.MainActivityTest;
 
@@ -49,5 +50,15 @@ public class CaseVoucherCommentActivityTest {
         CaseVoucherCommentActivity again = open(CaseVoucherCommentActivity.class, new Intent().putExtra("voucher_comment_id", 1));
         see(again, "洗得很仔细");
         see(again, "小明");
+    }
+
+    @Test
+    public void aReviewSentFromTheCommentScreenReachesTheVoucher() throws Exception {
+        MainActivityTest.login(null);
+        CommentActivity write = open(CommentActivity.class, new Intent().putExtra("comment_type", CommentActivity.VOUCHER_COMMENT).putExtra("voucher_comment_id", 1));
+        ((EditText) write.findViewById(R.id.activity_case_detail_item_show_content)).setText("打蜡也很均匀");
+        write.findViewById(R.id.send).performClick();
+        toast("评论成功");
+        see(open(CaseVoucherCommentActivity.class, new Intent().putExtra("voucher_comment_id", 1)), "打蜡也很均匀");
     }
 }
