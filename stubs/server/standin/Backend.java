@@ -977,7 +977,7 @@ public class Backend implements HttpHandler {
                 if (f != null) { show.add("cur_price_obj", fittingItem(f).get("cur_price_obj")); show.add("orig_price_obj", fittingItem(f).get("orig_price_obj")); }
                 group.getAsJsonArray("show").add(show);
             }
-            return ok("data", ja(out));
+            return page(r, out);
         });
         on("/modi/sale_slider", r -> ok("data", db.get("sale_sliders")));
         on("/modi/sale/detail", r -> {

@@ -909,7 +909,8 @@ public interface VelviVioInterfaces {
      *
      */
     @GET("/modi/sale_list")
-    Call<BaseListResult<SaleItemObj>> getSaleList();
+    Call<BaseListResult<SaleItemObj>> getSaleList(@Query("page") int page,
+                                                  @Query("count") int count);
 
     /**
      * @brief 获取商城轮播

@@ -100,14 +100,12 @@ public class SaleFragment extends PtrListRecyclerFragment<BaseListResult<SaleIte
 
     @Override
     protected void onRefreshRequest(PtrRecyclerFragment fragment, PtrPager parameters, PtrExtListPagerCallback<BaseListResult<SaleItemObj>> callback) {
-        // Refresh and load-more send the same request with no page argument, so load-more fetches
-        // the first page again.
-        VelviVioBaseClient.interfaces().getSaleList().enqueue(callback);
+        VelviVioBaseClient.interfaces().getSaleList(parameters.getCurrentPage(), parameters.getPageCount()).enqueue(callback);
     }
 
     @Override
     protected void onLoadMoreRequest(PtrRecyclerFragment fragment, PtrPager refreshPageCount, PtrExtListPagerCallback<BaseListResult<SaleItemObj>> callback) {
-        VelviVioBaseClient.interfaces().getSaleList().enqueue(callback);
+        VelviVioBaseClient.interfaces().getSaleList(refreshPageCount.getCurrentPage(), refreshPageCount.getPageCount()).enqueue(callback);
     }
 
     @Override
