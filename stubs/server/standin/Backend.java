@@ -892,7 +892,7 @@ public class Backend implements HttpHandler {
                     pictures.add(o("case_id", id, "p_link", s(p.getAsJsonObject(), "link"), "description", s(p.getAsJsonObject(), "description")));
                 l.add(o("id", id, "name", s(c, "title"), "cover", s(c, "cover"), "pictures", ja(pictures), "is_favorite", true));
             }
-            return ok("favorite_list", ja(l));
+            return page(r, l, "favorite_list");
         }));
         on("/modi/topic/put", auth(r -> {
             if (!r.has("content")) return fail(1, "内容不能为空");

@@ -3,6 +3,7 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.web.vo.Case;
 
 import java.util.List;
@@ -17,10 +18,13 @@ public class UserFavoriteListInterface extends BaseInterface {
 	}
 
 	/**
-	 * The page and count arguments are never sent, so each call fetches the same list.
+	 * The page and count values are sent as decimal strings.
 	 */
 	public void request(int page, int count) {
-		VelviVioBaseClient.get(context, "modi/user/favorite_list", null,
+		RequestParams params = new RequestParams();
+		params.put("page", "" + page);
+		params.put("count", "" + count);
+		VelviVioBaseClient.get(context, "modi/user/favorite_list", params,
 				new JsonAsyncHttpResponseHandler() {
 					@Override
 					public void success(JSONObject response)

@@ -3,6 +3,7 @@ package com.torteren.velvivio.web.interfaces;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
 import com.torteren.velvivio.web.vo.UserMessage;
 
 import java.util.List;
@@ -18,12 +19,14 @@ public class UserMessageListInterface extends BaseInterface
     }
     
     /**
-     * The page and count arguments are never sent; the call passes null parameters, so every call
-     * fetches the same "modi/push" response.
+     * The page and count values are sent as decimal strings.
      */
     public void request(int page, int count)
     {
-        VelviVioBaseClient.get(context, "modi/push", null, new JsonAsyncHttpResponseHandler()
+        RequestParams params = new RequestParams();
+        params.put("page", "" + page);
+        params.put("count", "" + count);
+        VelviVioBaseClient.get(context, "modi/push", params, new JsonAsyncHttpResponseHandler()
         {
             @Override
             public void success(JSONObject result)
