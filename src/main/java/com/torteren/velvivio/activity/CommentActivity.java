@@ -249,7 +249,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             int size = selectedImageItem.size();
             // The cell one past the last picture is the add cell; at nine there is none.
             if(size < 9 && position == size){
-                ImageLoaderManager.getLoader().displayImage("drawable://2131165569", image);
+                ImageLoaderManager.getLoader().displayImage("drawable://" + R.drawable.send_picture, image);
                 convertView.setOnClickListener(selectImageListener);
             } else {
                 ImageItem imageItem = selectedImageItemList.get(position);

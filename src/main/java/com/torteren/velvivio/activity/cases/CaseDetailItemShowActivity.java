@@ -484,7 +484,7 @@ public class CaseDetailItemShowActivity extends BaseActivity implements View.OnC
 			if (imageSize < 9 && position == imageSize) {
 				// This position is the trailing add cell, which opens image selection instead of a
 				// preview.
-				ImageLoaderManager.getLoader().displayImage("drawable://2131165569", imageView);
+				ImageLoaderManager.getLoader().displayImage("drawable://" + R.drawable.send_picture, imageView);
 	        	convertView.setOnClickListener(selectImageListener);
 	        }
 			else {
