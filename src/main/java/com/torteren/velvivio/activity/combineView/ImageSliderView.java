@@ -26,8 +26,7 @@ import java.util.List;
  */
 public class ImageSliderView extends RelativeLayout {
     /**
-     * Counts pages added in initSlider. Calling init again adds to this count and to the dots
-     * without clearing them.
+     * Counts pages added in initSlider. Calling init again starts the count and the dots afresh.
      */
     int pageCount = 0;
     /**
@@ -86,6 +85,8 @@ public class ImageSliderView extends RelativeLayout {
     private void initSlider(){
         List<ViewHolder> holders = new ArrayList<ViewHolder>();
         dotList = new ArrayList<ImageView>();
+        pageCount = 0;
+        dotContainer.removeAllViews();
         for (int i = 0; i < imageItemList.size(); i++) {
             pageCount++;
             holders.add(new ViewHolder(imageItemList.get(i)));
@@ -120,9 +121,9 @@ public class ImageSliderView extends RelativeLayout {
         this.postDelayed(changeCurrentPageRunnable, delay);
     }
     public void stopSliding(){
-        // Only sets the flag. The posted runnable still fires once, sees the pause and stops
-        // rescheduling itself.
+        // The pending tick is dropped, so a startSliding that follows begins the only chain.
         isPause = true;
+        removeCallbacks(changeCurrentPageRunnable);
     }
     public void startSliding(){
         if (isPause){

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.MainActivity;
 import com.torteren.velvivio.activity.MainActivityTest;
 import com.torteren.velvivio.activity.cases.CaseActivity;
+import com.torteren.velvivio.activity.combineView.ImageSliderView;
 import com.torteren.velvivio.activity.fragment.FrgPagerAdapter;
 import com.torteren.velvivio.activity.sale.SaleMoreItemActivity;
 import com.torteren.velvivio.activity.sale.SaleSingleItemActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +65,36 @@ public class SaleFragmentTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaleMoreItemActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(3, more.getIntExtra("saleId", 0));
+    }
+
+    static void waitUntil(long time) throws InterruptedException {
+        settle(() -> SystemClock.uptimeMillis() >= time);
+    }
+
+    @Test
+    public void theSliderTurnsAPageThreeSecondsAfterARestartAndANewListGetsItsOwnDots() throws Exception {
+        MainActivity activity = MainActivityTest.start();
+        View sales = tab(activity, R.id.navigator_sale_container, 1);
+        ViewPager pages = (ViewPager) sales.findViewById(R.id.combine_image_slider_viewpager);
+        settle(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        ImageSliderView slider = (ImageSliderView) sales.findViewById(R.id.imgSlider);
+        slider.stopSliding();
+        waitUntil(SystemClock.uptimeMillis() + 8000);
+        pages.setCurrentItem(0, false);
+
+        long start = SystemClock.uptimeMillis();
+        slider.startSliding();
+        waitUntil(start + 1000);
+        slider.stopSliding();
+        slider.startSliding();
+        // the page turns 3 s after the last start, not after the first
+        waitUntil(start + 3500);
+        assertEquals(0, pages.getCurrentItem());
+        waitUntil(start + 4500);
+        assertEquals(1, pages.getCurrentItem());
+
+        // a new image list replaces the pages and their dots
+        slider.init(Arrays.asList("http://img.carmod.example/slider/1.png", "http://img.carmod.example/slider/2.png"));
+        assertEquals(2, ((ViewGroup) sales.findViewById(R.id.combine_image_slider_dot_container)).getChildCount());
     }
 }
