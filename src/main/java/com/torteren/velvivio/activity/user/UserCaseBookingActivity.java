@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.torteren.velvivio.utils.DateUtils;
 import com.torteren.velvivio.R;
 import com.torteren.velvivio.activity.BaseActivity;
+import com.torteren.velvivio.activity.cases.FittingDetailActivity;
 import com.torteren.velvivio.component.db.CaseBookingTable;
 import com.torteren.velvivio.component.image.ImageLoaderManager;
 import com.torteren.velvivio.utils.Utils;
@@ -146,9 +147,8 @@ public class UserCaseBookingActivity extends BaseActivity implements View.OnClic
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(UserCaseBookingActivity.this, FittingDetailObj.class);
-					// The fitting id goes through app-level intent params, not Intent extras.
-					getApp().setIntentParams("fittingId", Integer.valueOf(item.getId()));
+					Intent intent = new Intent(UserCaseBookingActivity.this, FittingDetailActivity.class);
+					intent.putExtra("fittingId", item.getId());
 					startActivity(intent);
 				}
 			});
