@@ -54,9 +54,10 @@ public class VoucherPayResultActivity extends BaseActivity implements View.OnCli
         // checkParam runs after initData, so it sees the voucher that initData read, or null when
         // none was passed.
         checkParam(voucher);
-        // The first page is requested here, and later pages come from the scroll listener. This
-        // call dereferences voucher and pager, which initData leaves null when no voucher was
-        // passed.
+        if (voucher == null) {
+            return;
+        }
+        // The first page is requested here, and later pages come from the scroll listener.
         requestBottomList();
     }
 
@@ -216,11 +217,13 @@ public class VoucherPayResultActivity extends BaseActivity implements View.OnCli
         public void addObjList(List<CaseItemObj> objList) {
             if (this.objList == null)
                 this.objList = new ArrayList<>();
-            // The insertion start is the old row count, but objList.size() items are announced, so
-            // the notified count is in cases, not rows.
+            // Counts are in rows: a last row holding one case gets its second one.
             int prevSize = getItemCount();
+            boolean halfRow = this.objList.size() % itemSize > 0;
             this.objList.addAll(objList);
-            notifyItemRangeInserted(prevSize, objList.size());
+            if (halfRow)
+                notifyItemChanged(prevSize - 1);
+            notifyItemRangeInserted(prevSize, getItemCount() - prevSize);
         }
 
         public CaseItemObj getObj(int index){

@@ -3,9 +3,12 @@ package com.torteren.velvivio.activity.voucher;
 import static com.torteren.velvivio.activity.MainActivityTest.click;
 import static com.torteren.velvivio.activity.order.NewOrderActivityTest.app;
 import static com.torteren.velvivio.activity.order.NewOrderActivityTest.next;
+import static com.torteren.velvivio.activity.order.NewOrderActivityTest.open;
 import static com.torteren.velvivio.activity.order.NewOrderActivityTest.root;
 import static com.torteren.velvivio.activity.order.NewOrderActivityTest.see;
 import static com.torteren.velvivio.activity.order.NewOrderActivityTest.toast;
+
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -53,5 +56,12 @@ public class VoucherPayActivityTest {
         see(result, "高尔夫GTI 街道风");
         click(root(result), "查看券码");
         next(result, UserMyCouponOrderListActivity.class);
+    }
+
+    @Test
+    public void theResultScreenWithoutItsVoucherClosesWithAMessage() throws Exception {
+        VoucherPayResultActivity result = open(VoucherPayResultActivity.class, new Intent());
+        toast("参数错误");
+        assertTrue(result.isFinishing());
     }
 }
