@@ -39,13 +39,13 @@ public class OverScrollRecyclerView extends RecyclerView{
 
     public OverScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The library scroll callback is forwarded with the current scrollY added.
+        // The library scroll callback is forwarded with the current vertical scroll offset added.
         this.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (onScrollListener != null) {
-                    onScrollListener.onScrolled(recyclerView, dx, dy, OverScrollRecyclerView.this.getScrollY());
+                    onScrollListener.onScrolled(recyclerView, dx, dy, OverScrollRecyclerView.this.computeVerticalScrollOffset());
                 }
             }
         });
@@ -65,7 +65,7 @@ public class OverScrollRecyclerView extends RecyclerView{
                 float deltaY = y - lastY;
                 lastY = ev.getY();
                 //Y已经到顶且向上滑和Y没偏移量的情况下向下滑，过度滑动。
-                if (getScrollY() == 0) {
+                if (computeVerticalScrollOffset() == 0) {
                     if ((currentTransY == 0 && deltaY > 0) || (currentTransY > 0)) {
                         onOverDrag(deltaY);
                     }

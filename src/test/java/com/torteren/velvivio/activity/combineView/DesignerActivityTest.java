@@ -6,8 +6,11 @@ import static com.torteren.velvivio.activity.combineView.DesignerListActivityTes
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -70,6 +73,16 @@ public class DesignerActivityTest {
         GridView sold = (GridView) brands.findViewById(R.id.activity_brand_sell);
         settle(() -> sold.getAdapter() != null);
         assertEquals(2, sold.getAdapter().getCount());
+
+        // a finger drawn down in the middle of the page scrolls it, with no stretch at the top
+        activity.recyclerView.scrollBy(0, 300);
+        assertTrue(activity.recyclerView.computeVerticalScrollOffset() > 0);
+        long time = SystemClock.uptimeMillis();
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 200, 390, 0));
+        MainActivityTest.quiet();
+        assertEquals(0f, activity.recyclerView.getTranslationY(), 0f);
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 200, 390, 0));
 
         assertFalse(follows(1));
         header.findViewById(R.id.activity_designer_follow).performClick();
