@@ -183,11 +183,11 @@ public class DownloadFileManager implements HttpDownloadObserver
 	
 	public void InstallApkOnNotification(int id)
 	{
-		for(int i = 0; i < m_DownloadFileInfoList.size(); i ++)
+		for(int i = 0; i < m_InstallApkList.size(); i ++)
 		{
-			if(m_DownloadFileInfoList.get(i).GetDownloadFileInfo().GetId() == id)
+			if(m_InstallApkList.get(i).GetId() == id)
 			{
-				InstallApk(m_DownloadFileInfoList.get(i).GetDownloadFileInfo().GetPath() + m_DownloadFileInfoList.get(i).GetDownloadFileInfo().GetName());
+				InstallApk(m_InstallApkList.get(i).GetPath() + m_InstallApkList.get(i).GetName());
 				break;
 			}
 		}
