@@ -1153,6 +1153,9 @@ public interface VelviVioInterfaces {
     Call<BaseResult> caseVoucherCommnet(@Field("voucher_id") int voucher_id, @Field("score") int score,
                                         @Field("content") String content, @Field("pictures") String pictures);
 
+    /**
+     * @brief 优惠券星级评论, 返回新评论的id
+     */
     @FormUrlEncoded
     @POST("modi/voucher_comment/put")
     Call<NewCommentResult> commentOnVoucher(@Field("voucher_id") int voucher_id, @Field("score") int score,
